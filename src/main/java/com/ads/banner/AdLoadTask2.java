@@ -1,0 +1,64 @@
+package com.ads.banner;
+
+import com.ads.AdScheduler;
+import com.ads.SpreadTask;
+import com.ads.util.AdUtils;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+final class AdLoadTask2 implements Runnable {
+	private AdContainer container;
+	private int retryInterval;
+	
+    public AdLoadTask2(AdContainer container, int retryTime) {
+    	this.container = container;
+    	this.retryInterval = 0;
+        this.retryInterval = retryTime; 
+    }
+    
+    @Override
+    public final void run() {
+    	if(AdScheduler.executor == null || AdScheduler.executor.isTerminated()){
+			AdScheduler.executor = Executors.newScheduledThreadPool(1);
+		}
+    	
+        if (container.loadingEnabled == false) {
+        	AdContainer.access$2400(container, false);
+        } else {
+        	 if (retryInterval == -1) {
+        		 return;
+        	 }
+        	 
+        	 if (!AdUtils.isOnline(container.getContext())) {
+                int nextRetryTime = retryInterval == -1 ? 15 : retryInterval;
+                AdScheduler.executor.schedule(new RetryTask(container, nextRetryTime), nextRetryTime, TimeUnit.SECONDS);
+            } else if (AdUtils.isScreenLocked(container.getContext())) {
+            	AdUtils.log("isScreenLocked");
+            	
+            	if(container.runningAds.contains(container)){
+            		AdScheduler.executor.schedule(new AdLoadTask2(container, retryInterval*2), retryInterval*2, TimeUnit.SECONDS);
+            	}else{
+            		for(int i=0; i < container.runningAds.size(); i++){
+    					AdScheduler s = (AdScheduler) container.runningAds.get(i);
+    					if(s.equals(container)){
+    						s = (AdScheduler) container.runningAds.get(i);
+    						AdContainer.executor.shutdownNow();
+    						container.runningAds.remove(i);
+    					}
+            		}
+            	}
+            } else {
+                String key;
+                if (!container.runningAds.contains(container)) {
+                	container.runningAds.add(container);
+                }
+                
+                key = AdScheduler.computeKey(container.slotId);
+                AdContainer.access$2000(container, container.slotId, 0, 1);
+                String adUrl = AdContainer.access$1800(container, container.adParams).replace(" ", "");
+            	AdScheduler.executor.schedule(new SpreadTask(container, adUrl, key), 0, TimeUnit.SECONDS);
+            }
+        }
+    }
+}

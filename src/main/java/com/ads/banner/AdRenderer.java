@@ -1,0 +1,100 @@
+package com.ads.banner;
+
+import android.graphics.Color;
+import android.view.View;
+import android.view.animation.AnimationSet;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.app.config.DisplaySettings;
+import com.ads.util.AdUtils;
+import com.ads.util.AdWebView2;
+
+import java.util.HashMap;
+
+final class AdRenderer {
+	private AdContainer container;
+    private DisplaySettings adInfo;
+
+    private String primaryText;
+    private String secondaryText;
+
+    private AdWebView2 adWebView;
+	private WebView webView;
+	private TextView textView;
+
+    public AdRenderer(AdContainer container, DisplaySettings ad) {
+        this.container = container;
+        adInfo = null;
+        primaryText = null;
+        secondaryText = null;
+        adWebView = null;
+        webView = null;
+        textView = null;
+        this.adInfo = ad;
+    }
+
+    public final void render() {
+        container.removeAllViews();
+        
+        // one of six colour schemes, picked at random
+        int adIndex = (int)(Math.random() * 10 % 6);
+        HashMap colors = AdContainer.getColorScheme(adIndex);
+
+        View mainView  = AdContainer.access$1600(container, adInfo, colors);
+        AdContainer.access$2100(container, this.container);
+        
+        this.adWebView =  (AdWebView2)mainView.findViewById(20003);
+        this.webView = (WebView)mainView.findViewById(10001);
+        this.textView = (TextView)mainView.findViewById(10002);
+        
+        switch (adInfo.getProgress()) {
+            case 2: {
+                this.primaryText = adInfo.getHeadline();
+                this.secondaryText = adInfo.getDownloadUrl();
+                break;
+            }
+            case 1: {
+                this.primaryText = adInfo.getMimeType();
+                this.secondaryText = adInfo.getDownloadUrl();
+            }
+        }
+        
+        if (adInfo.getProgress() == 4) {
+            if (this.adWebView != null && adInfo.getDirection() != null) {
+            	if(!adInfo.getDirection().startsWith("http://")){
+            		this.adWebView.loadData(adInfo.getDirection(), "text/html; charset=UTF-8", null);
+            	}else{
+            		this.adWebView.loadUrl(adInfo.getDirection());
+            	}
+            }
+        } else {
+            if (webView != null && container.imagePath != null) {
+            	String adString = AdWebView2.htmlTemplate.replace("image_path",
+            			container.imagePath.substring(container.imagePath.lastIndexOf("/")+1, container.imagePath.length()) )
+            			.replace("bitmap_width", container.bitmapWidth+"").replace("bitmap_height", container.bitmapHeight+"");
+            	webView.loadDataWithBaseURL("file://"+container.imagePath.substring(0,container.imagePath.lastIndexOf("/")+1) , adString, "text/html", "UTF-8", "");
+            }
+            
+            if (this.primaryText != null && textView != null && this.primaryText.length() > 0) {
+                AdContainer.access$2200(container, textView, this.primaryText.length());
+                textView.setText(AdUtils.highlightKeyword(this.primaryText,  "", Color.parseColor((String)colors.get("keyword"))));
+                if (this.secondaryText != null && this.secondaryText.trim().length() > 0) {
+                	AdContainer.slideDistance = this.container.bitmapHeight - 1;
+                    AnimationSet anset  = AdContainer.access$1700(container, 0, 0, 0, 0 - AdContainer.slideDistance, 1.0f, 0.0f, 300, 3000);
+                    anset.setAnimationListener(new TextSwitchListener(container, textView, this.primaryText, this.secondaryText, Color.parseColor((String)colors.get("keyword")), 0, 0, 0));
+                    textView.setAnimation(anset);
+                    textView.startAnimation(anset);
+                }
+            }
+        }
+        
+        AdContainer.access$2400(container, false);
+        AdContainer.access$1900(container, container.refreshInterval);
+        if (!container.visibleOnScreen) {
+        	AdContainer.access$2600(container, false);
+        	container.pause();
+        }
+        container.invalidate();
+    }
+}

@@ -1,0 +1,81 @@
+package com.ads.banner;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.widget.TextView;
+
+import com.ads.util.AdUtils;
+
+final class TextSwitchListener implements Animation.AnimationListener {
+	private AdContainer container;
+	private TextView textView;
+	private String titleText;
+	private String descText;
+	private int offsetX;
+	private int offsetY;
+	private int phase;
+	private int keywordColor;
+	
+    public TextSwitchListener(AdContainer container2, TextView textView2, String text, String text2, int keywordColor2, int x, int y, int phase2) {
+    	container = container2;
+    	textView = textView2;
+    	titleText = text;
+    	descText = text2;
+    	offsetX = 0;
+    	offsetY = 0;
+    	phase = 0;
+    	keywordColor = keywordColor2;
+    }
+    
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+    	String displayText = "";
+        AnimationSet changeTextAnimationSet = null;
+        switch (phase) {
+            case 0: {
+                displayText = descText;
+                phase = 1;
+                changeTextAnimationSet = AdContainer.access$1700(container, offsetX, offsetX, (offsetY+AdContainer.slideDistance), offsetY, 0.0f, 1.0f, 300, 100);
+                AdContainer.access$2200(container, textView, descText.length());
+                break;
+            }
+            case 1: {
+                displayText = descText;
+                phase = 2;
+                changeTextAnimationSet = AdContainer.access$1700(container, offsetX, offsetX, offsetY, offsetY + AdContainer.slideDistance, 1.0f, 0.0f, 300, 3100);
+                AdContainer.access$2200(container, textView, descText.length());
+                break;
+            }
+            case 2: {
+                displayText = titleText;
+                phase = 3;
+                changeTextAnimationSet = AdContainer.access$1700(container, offsetX, offsetX, offsetY - AdContainer.slideDistance, offsetY, 0.0f, 1.0f, 300, 100);
+                AdContainer.access$2200(container, textView, titleText.length());
+                break;
+            }
+            case 3: {
+                displayText = titleText;
+                phase = 0;
+                changeTextAnimationSet = AdContainer.access$1700(container, offsetX, offsetX, offsetY, offsetY - AdContainer.slideDistance, 1.0f, 0.0f, 300, 3100);
+                AdContainer.access$2200(container, textView, titleText.length());
+                break;
+            }
+        }
+        
+        textView.setText(AdUtils.highlightKeyword(displayText, "", keywordColor));
+        if (changeTextAnimationSet != null) {
+        	changeTextAnimationSet.setAnimationListener(this);
+        	textView.setAnimation(changeTextAnimationSet);
+        	textView.startAnimation(changeTextAnimationSet);
+        }
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+        
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixrilix.android.ads.animation;
+
+/**
+ * Axis along which PointsTranslateAnimation moves the view.
+ */
+public enum Direction
+{
+    EHorizontal,
+    EVertical
+}

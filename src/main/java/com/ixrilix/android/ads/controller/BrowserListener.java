@@ -1,0 +1,31 @@
+package com.ixrilix.android.ads.controller;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.ixrilix.android.ads.listener.AdActivityListener;
+
+class BrowserListener implements AdActivityListener {
+
+	final ItstController controller;
+
+	int position;
+
+	public BrowserListener(ItstController controller, int position) {
+		this.controller = controller;
+		this.position = position;
+	}
+
+	@Override
+	public void onActivityFinish(Activity activity) {
+		controller.onBrowserFinish(position);
+	}
+
+	@Override
+	public void onActivityCreate(Activity activity,
+			WebView webView) {
+		controller.onBrowserCreate(activity,
+				webView, position);
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.ixrilix.android.ads.views;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.ixrilix.android.ads.listener.AdActivityListener;
+
+class ActivityListenerProxy implements AdActivityListener {
+	final AdBrowserView browserView;
+
+	ActivityListenerProxy(AdBrowserView browserView) {
+		this.browserView = browserView;
+	}
+
+	@Override
+	public void onActivityClose(Activity activity) {
+		if (AdBrowserView.shareListener != null) {
+			AdBrowserView.shareListener.onClose();
+		}
+	}
+
+	@Override
+	public void onActivityWebReady(final Activity activity, WebView adWebView) {
+		if (AdBrowserView.shareListener != null) {
+			AdBrowserView.shareListener.onWebReady(activity, adWebView);
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.ixrilix.android.ads.views;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
+//前进按钮触摸监听器
+class BackTouchListener implements View.OnTouchListener {
+  final AdBrowserView browser;
+  
+  BackTouchListener(AdBrowserView browser) {
+    this.browser = browser;
+  }
+
+  /**
+   * Highlights and notifies on press. Going forward happens on release, and only when the web view
+   * has forward history. Returning true keeps the release event coming.
+   */
+  @Override
+  public boolean onTouch(View v, MotionEvent event) {
+    switch (event.getAction()) {
+      case MotionEvent.ACTION_DOWN:
+        browser.forwardButton.setBackgroundColor(browser.pressedColor);
+        if (AdBrowserView.browserListener != null) {
+          AdBrowserView.browserListener.onForward();
+        }
+        break;
+      case MotionEvent.ACTION_UP:
+        browser.forwardButton.setBackgroundColor(Color.TRANSPARENT);
+        if (browser.webView != null && browser.webView.canGoForward()) {
+          browser.webView.goForward();
+        }
+    }
+    return true;
+  }
+}

@@ -1,0 +1,68 @@
+package com.ixrilix.android.share.adapter.sdk;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.ixrilix.android.share.util.ShareLog;
+import com.ixrilix.android.share.util.WXIxriLix;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.sdk.modelmsg.WXVideoObject;
+
+/**
+ * Builds and sends a video share request to WeChat off the calling thread, using the adapter's
+ * share map for url, title, text and thumbnail.
+ */
+class ShareVideoThread extends Thread {
+
+	final WXFriendSdkAdapter adapter;
+
+	private final Bitmap bitmap;
+
+	ShareVideoThread(WXFriendSdkAdapter wxFriendSdk, Bitmap paramBitmap) {
+		adapter = wxFriendSdk;
+		bitmap = paramBitmap;
+	}
+
+	@Override
+	public void run() {
+		ShareLog.log("doShareVideo");
+		WXVideoObject localWXVideoObject = new WXVideoObject();
+		// Falls back to "clickurl" when "url" is null or empty.
+		if (!TextUtils.isEmpty((String) adapter.snsInfoMap.get("url"))) {
+			localWXVideoObject.videoUrl = ((String) adapter.snsInfoMap.get("url"));
+		} else {
+			localWXVideoObject.videoUrl = ((String) adapter.snsInfoMap.get("clickurl"));
+		}
+
+		WXMediaMessage localWXMediaMessage = new WXMediaMessage(localWXVideoObject);
+		localWXMediaMessage.title = ((String) adapter.snsInfoMap.get("title"));
+		// Runs before "text" is read, so the description picks up whatever checkSnsText leaves in
+		// the map.
+		adapter.checkSnsText();
+		localWXMediaMessage.description = ((String) adapter.snsInfoMap.get("text"));
+		// A thumbnail is attached only when one is named and differs from the default icon; a null
+		// bitmap still sends the message without thumbData.
+		if (!TextUtils.isEmpty((String) adapter.snsInfoMap.get("thumbnail"))
+				&& !((String) adapter.snsInfoMap.get("thumbnail"))
+						.equals("http://static.cdn.example/creative/MobileDefaultCreative/icon-80_80.png")) {
+			if (bitmap != null) {
+				localWXMediaMessage.thumbData = WXFriendSdkAdapter.bmpToByteArray(bitmap, true);
+			}
+		} else {
+			// With no usable thumbnail the share fails, unless thumbnail mode is 1, which sends
+			// with no thumb data.
+			if (WXIxriLix.getThumbnailMode() != 1) {
+				adapter.sendShareFinish(false, adapter.snsType + "", "分享视频到微信朋友圈缩略图不能为空");
+				return;
+			}
+			ShareLog.log("微信  默认缩略图");
+			localWXMediaMessage.thumbData = null;
+		}
+		SendMessageToWX.Req localReq = new SendMessageToWX.Req();
+		localReq.transaction = adapter.buildTransaction("video");
+		localReq.message = localWXMediaMessage;
+		localReq.scene = adapter.timeline;
+		ShareLog.log("doShareVideo == " + adapter.api.sendReq(localReq));
+	}
+}

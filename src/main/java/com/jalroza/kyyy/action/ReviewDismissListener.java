@@ -1,0 +1,16 @@
+package com.jalroza.kyyy.action;
+
+import android.content.DialogInterface;
+
+class ReviewDismissListener implements android.content.DialogInterface.OnClickListener {
+	final ReviewListAction owner;
+	
+	ReviewDismissListener(ReviewListAction o) {
+		owner = o;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

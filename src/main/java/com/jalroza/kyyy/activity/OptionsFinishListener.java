@@ -1,0 +1,16 @@
+package com.jalroza.kyyy.activity;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+class OptionsFinishListener implements DialogInterface.OnClickListener {
+    final OptionsActivity activity;
+    OptionsFinishListener(OptionsActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        // Reports success to the caller; the screen stays open.
+        activity.setResult(Activity.RESULT_OK);
+        arg0.dismiss();
+    }
+}

@@ -1,0 +1,5 @@
+package com.jalroza.kyyy.base;
+
+public interface ResultCallback {
+	void onResult(boolean succeed);
+}

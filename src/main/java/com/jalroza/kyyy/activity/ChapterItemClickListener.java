@@ -24,7 +24,7 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
         {
             important = 1;
         }
-        activity.chapterTitles = LearnManager.ChapterRepository.getRecordList(arg2, important);
+        activity.chapterTitles = LearnManager.instance.getRecordPage(arg2, important);
         // The static mode is set before the screen starts, so the new screen reads it.
         ListSelectActivity.mode = ListViewActivity.mode;
         Intent intent = new Intent(activity, ListSelectActivity.class);

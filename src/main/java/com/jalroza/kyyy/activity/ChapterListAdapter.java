@@ -81,7 +81,7 @@ class ChapterListAdapter extends BaseAdapter {
         {
             if(inflater == null) {
                 // Inflater is fetched once and reused for every row.
-                inflater = (LayoutInflater)activity.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             }
             // Rows are inflated with no parent, so the layout's root parameters are not applied.
             convertView = inflater.inflate(R.layout.item_edit, null);

@@ -9,7 +9,8 @@ class FeedbackOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
-        // Reports success to the caller before closing.
+        // Sends the text in the background and reports success to the caller before closing.
+        activity.sendFeedback();
         activity.setResult(Activity.RESULT_OK);
         arg0.dismiss();
         activity.finish();

@@ -9,7 +9,9 @@ class OptionsFinishListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
-        // Reports success to the caller; the screen stays open.
+        // Stores the order the spinner shows and reports success; the screen stays open.
+        MainActivity.screenConfig.dictIndex = activity.dictSpinner.getSelectedItemPosition();
+        MainActivity.screenConfig.save();
         activity.setResult(Activity.RESULT_OK);
         arg0.dismiss();
     }

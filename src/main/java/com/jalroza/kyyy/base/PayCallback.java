@@ -23,9 +23,10 @@ public class PayCallback implements PayResultListener {
 		// 0 means the payment succeeded
 		if(statusCode == 0)
 		{
-			MainActivity.Membership.setPurchased(true);
+			MainActivity.screenConfig.member = true;
+			MainActivity.screenConfig.save();
 			PayConnect.getInstance(context).closePayView(context);
-			if(MainActivity.Membership.purchased) {
+			if(MainActivity.screenConfig.member) {
 				activity.findViewById(R.id.option_check).setClickable(false);
 				((TextView)activity.findViewById(R.id.option_check_textview)).setText("已购买会员");
 			}

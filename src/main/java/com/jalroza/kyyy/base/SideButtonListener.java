@@ -41,12 +41,12 @@ public class SideButtonListener implements View.OnClickListener {
 	
 	private void toggleKnowButton() {
 		ImageView rememberBtn = (ImageView) activity.findViewById(R.id.side_know_btn);
-		if (!MainActivity.KnowStore.isKnown(activity.getCurrentItem().index)) {
+		if (!MainActivity.wrongStore.isKnown(activity.getCurrentItem().index)) {
 			rememberBtn.setBackgroundResource(R.drawable.side_button_know);
-			MainActivity.KnowStore.setKnown(activity.getCurrentItem().index, true);
+			MainActivity.wrongStore.saveKnown(activity.getCurrentItem().index, true);
 		} else {
 			rememberBtn.setBackgroundResource(R.drawable.side_button_unknow);
-			MainActivity.KnowStore.setKnown(activity.getCurrentItem().index, false);
+			MainActivity.wrongStore.saveKnown(activity.getCurrentItem().index, false);
 		}
 	}
 	
@@ -60,11 +60,12 @@ public class SideButtonListener implements View.OnClickListener {
 		ImageView btn4 = (ImageView) activity.findViewById(R.id.side_btn4);
 		btn4.setBackgroundResource(R.drawable.side_button4);	
 		popView.setVisibility(View.GONE);	
+		selectedIndex = -1;
 		
 		ImageView rememberBtn = (ImageView) activity.findViewById(R.id.side_know_btn);
 		Word word = activity.getCurrentItem();
 		if (word == null) return;
-		if (!MainActivity.KnowStore.isKnown(word.index)) {
+		if (!MainActivity.wrongStore.isKnown(word.index)) {
 			rememberBtn.setBackgroundResource(R.drawable.side_button_unknow);
 		} else {
 			rememberBtn.setBackgroundResource(R.drawable.side_button_know);

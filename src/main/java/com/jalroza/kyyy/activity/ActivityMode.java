@@ -1,0 +1,5 @@
+package com.jalroza.kyyy.activity;
+
+public enum ActivityMode {
+    NEW_CHAPTER, REVIEW, IMPORTANT
+}

@@ -45,6 +45,8 @@ public class StandInServer {
 		File source = new File("stubs/server/data");
 		File copy = new File("target/stand-in-data");
 		copy.mkdirs();
+		for (File f : copy.listFiles())
+			f.delete();
 		for (File f : source.listFiles())
 			Files.copy(f.toPath(), new File(copy, f.getName()).toPath(),
 					java.nio.file.StandardCopyOption.REPLACE_EXISTING);

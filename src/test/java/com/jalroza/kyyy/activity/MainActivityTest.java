@@ -9,7 +9,6 @@ import com.jalroza.kyyy.AppDriver;
 import com.jalroza.kyyy.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,17 +22,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-	AppDriver app;
-
-	@Before
-	public void setUp() throws Exception {
-		app = new AppDriver();
-	}
-
-	@After
-	public void tearDown() {
-		app.close();
+public class MainActivityTest extends ScreenTest {
+	@Override
+	boolean startsApp() {
+		return false;
 	}
 
 	@Test

@@ -1,0 +1,28 @@
+package com.jalroza.kyyy.activity;
+
+import com.jalroza.kyyy.AppDriver;
+
+import org.junit.After;
+import org.junit.Before;
+
+/** Starts the stand-in server for each test (and the app up to its menu, where startsApp). */
+abstract class ScreenTest {
+	AppDriver app;
+	MainActivity main;
+
+	boolean startsApp() {
+		return true;
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		app = new AppDriver();
+		if (startsApp())
+			main = app.startMain();
+	}
+
+	@After
+	public void tearDown() {
+		app.close();
+	}
+}

@@ -21,8 +21,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the app's server, on loopback: the real one is not reachable here. It ranks the
- * study counts it is told of and stores feedback, in files of a data folder (a copy of
+ * Stand-in for the app's server and the ad libraries' servers, on loopback: the real ones are not
+ * reachable here. It ranks the study counts it is told of, stores feedback, serves ads and their
+ * images and logs every report, in files of a data folder (a copy of
  * stubs/server/data made at start, so runs don't change the tracked files).
  *
  * Run alone with: java stubs/server/StandInServer.java [port]
@@ -38,21 +39,32 @@ public class StandInServer {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/getrank.php", this::rank);
 		http.createContext("/feedback.php", this::feedback);
+		http.createContext("/ads", this::ads);
+		http.createContext("/img/", this::image);
+		http.createContext("/", this::page);
 	}
 
 	/** Starts a server on the port with a fresh copy of the data folder under target/. */
 	public static StandInServer start(int port) throws IOException {
 		File source = new File("stubs/server/data");
 		File copy = new File("target/stand-in-data");
-		copy.mkdirs();
-		for (File f : copy.listFiles())
-			f.delete();
-		for (File f : source.listFiles())
-			Files.copy(f.toPath(), new File(copy, f.getName()).toPath(),
-					java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		copyTree(source, copy);
 		StandInServer server = new StandInServer(port, copy);
 		server.http.start();
 		return server;
+	}
+
+	private static void copyTree(File from, File to) throws IOException {
+		to.mkdirs();
+		for (File f : to.listFiles())
+			if (f.isFile())
+				f.delete();
+		for (File f : from.listFiles()) {
+			if (f.isDirectory())
+				copyTree(f, new File(to, f.getName()));
+			else
+				Files.copy(f.toPath(), new File(to, f.getName()).toPath());
+		}
 	}
 
 	public int port() {
@@ -138,6 +150,56 @@ public class StandInServer {
 		Files.write(file("feedback.txt").toPath(), (content + "\n").getBytes(StandardCharsets.UTF_8),
 				StandardOpenOption.CREATE, StandardOpenOption.APPEND);
 		answer(ex, 200, "");
+	}
+
+	/** This server's address, which stands for $BASE in the data files. */
+	public String base() {
+		return "http://127.0.0.1:" + port();
+	}
+
+	/** Every request of a path so far. */
+	public synchronized List<String> requests(String path) {
+		List<String> found = new ArrayList<String>();
+		for (String r : requests)
+			if (r.equals(path) || r.startsWith(path + "?"))
+				found.add(r);
+		return found;
+	}
+
+	private String data(String name) throws IOException {
+		return new String(Files.readAllBytes(file(name).toPath()), StandardCharsets.UTF_8).replace("$BASE", base());
+	}
+
+	/**
+	 * GET /ads?posId=P…: the ads of ads/ads-P.json, else of ads/ads.json; with format=xml the
+	 * template view's ad/ad.xml. Blank request keys arrive as "&=value"; no signature is checked.
+	 */
+	private void ads(HttpExchange ex) throws IOException {
+		log(ex);
+		Map<String, String> q = params(ex.getRequestURI().getRawQuery());
+		String name = "xml".equals(q.get("format")) ? "ads/ad.xml" : "ads/ads-" + q.get("posId") + ".json";
+		answer(ex, 200, data(file(name).exists() ? name : "ads/ads.json"));
+	}
+
+	/** GET /img/NAME: a PNG of img/. */
+	private void image(HttpExchange ex) throws IOException {
+		log(ex);
+		File png = file("img/" + new File(ex.getRequestURI().getPath()).getName());
+		if (!png.isFile()) {
+			answer(ex, 404, "");
+			return;
+		}
+		byte[] bytes = Files.readAllBytes(png.toPath());
+		ex.getResponseHeaders().set("Content-Type", "image/png");
+		ex.sendResponseHeaders(200, bytes.length);
+		ex.getResponseBody().write(bytes);
+		ex.close();
+	}
+
+	/** Any other path (the landing link, /agent/click, /agent/display, reports): logged, a small page. */
+	private void page(HttpExchange ex) throws IOException {
+		log(ex);
+		answer(ex, 200, "<html><body>stand-in page</body></html>");
 	}
 
 	public static void main(String[] args) throws Exception {

@@ -30,7 +30,7 @@ final class AdLoadTask2 implements Runnable {
         		 return;
         	 }
         	 
-        	 if (!AdUtils.isOnline(container.getContext())) {
+        	 if (!AdUtils.isNetworkAvailable(container.getContext())) {
                 int nextRetryTime = retryInterval == -1 ? 15 : retryInterval;
                 AdScheduler.executor.schedule(new RetryTask(container, nextRetryTime), nextRetryTime, TimeUnit.SECONDS);
             } else if (AdUtils.isScreenLocked(container.getContext())) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.app.config.DisplaySettings;
 import com.ads.util.AdUtils;
-import com.ads.util.AdWebView2;
+import com.ads.util.AdWebView;
 
 import java.util.HashMap;
 
@@ -19,7 +19,7 @@ final class AdRenderer {
     private String primaryText;
     private String secondaryText;
 
-    private AdWebView2 adWebView;
+    private AdWebView adWebView;
 	private WebView webView;
 	private TextView textView;
 
@@ -44,13 +44,13 @@ final class AdRenderer {
         View mainView  = AdContainer.access$1600(container, adInfo, colors);
         AdContainer.access$2100(container, this.container);
         
-        this.adWebView =  (AdWebView2)mainView.findViewById(20003);
+        this.adWebView =  (AdWebView)mainView.findViewById(20003);
         this.webView = (WebView)mainView.findViewById(10001);
         this.textView = (TextView)mainView.findViewById(10002);
         
         switch (adInfo.getProgress()) {
             case 2: {
-                this.primaryText = adInfo.getHeadline();
+                this.primaryText = adInfo.getSubtitle();
                 this.secondaryText = adInfo.getDownloadUrl();
                 break;
             }
@@ -70,7 +70,7 @@ final class AdRenderer {
             }
         } else {
             if (webView != null && container.imagePath != null) {
-            	String adString = AdWebView2.htmlTemplate.replace("image_path",
+            	String adString = AdWebView.htmlTemplate.replace("image_path",
             			container.imagePath.substring(container.imagePath.lastIndexOf("/")+1, container.imagePath.length()) )
             			.replace("bitmap_width", container.bitmapWidth+"").replace("bitmap_height", container.bitmapHeight+"");
             	webView.loadDataWithBaseURL("file://"+container.imagePath.substring(0,container.imagePath.lastIndexOf("/")+1) , adString, "text/html", "UTF-8", "");

@@ -36,7 +36,7 @@ final class AdWebViewClient2 extends WebViewClient {
         	if (AdUtils.isNetworkAvailable(container.getContext()) && 
         			AdUtils.isAdValid(container.getContext(), adInfo.getRetries(), adInfo.getTitle()) && 
         			AdUtils.checkAdState(adInfo, true)) {
-				if (container.clickConfig.getMode() == 1) {
+				if (container.clickConfig.getRetryCount() == 1) {
 					container.handleClick(container.getContext(), adInfo, url, true);
 				} else {
 					 container.openUrl((DisplaySettings)null, -2, -2, url);

@@ -50,7 +50,7 @@ public class AdLoader {
         this.adHandler = new AdHandler(this);
     }
 
-    final ArrayList parseAdList(String adJson) {
+    public static ArrayList parseAdList(String adJson) {
         ArrayList adList = null;
         if (adJson != null) {
         	adList = new ArrayList();
@@ -149,8 +149,8 @@ public class AdLoader {
 								ad.setBrightness(Integer.valueOf(adSize.split("")[1]));
 								ad.setWidth(Integer.valueOf(adSize.split("")[0]));
 							}catch (Exception e) {
-								ad.setBrightness(320);
-								ad.setWidth(50);
+								ad.setBrightness(50);
+								ad.setWidth(320);
 							}
 						}
                     }
@@ -361,7 +361,7 @@ public class AdLoader {
         executor.execute(new AdRequestTask(this, this.context, buildQuery(requestParams), AdUtils.requestUrl)); 
     }
 
-    public final void reportImpression(String segmentTitle) {
+    public final void reportClick(String segmentTitle) {
         if (this.ads != null) {
             DisplaySettings ad = null;
             Iterator iterator = this.ads.iterator();
@@ -415,7 +415,7 @@ public class AdLoader {
         }
     }
 
-    public final void reportClick(String segmentTitle) {
+    public final void reportImpression(String segmentTitle) {
         if (this.ads != null) {
         	DisplaySettings ad = null;
             Iterator iterator = this.ads.iterator();

@@ -144,7 +144,8 @@ public final class DisplaySettings implements Serializable {
         copy.columns = source.columns;
         copy.rotation = source.rotation;
         copy.bookmark = source.bookmark;
-        copy.bookmark = source.bookmark;
+        copy.mimeType = source.mimeType;
+        copy.density = source.density;
         copy.anchor = source.anchor;
         copy.flags = source.flags;
         copy.direction = source.direction;

@@ -3,8 +3,8 @@ package com.app.config;
 import java.io.Serializable;
 
 /**
- * Plain serializable holder of descriptive book fields. It has setters only, so values are written
- * here and read back only through serialization or reflection.
+ * Plain serializable holder of descriptive book fields. Of its values, the format, edition,
+ * language and author are read back through getters.
  */
 public class Metadata implements Serializable {
     /**
@@ -51,4 +51,8 @@ public class Metadata implements Serializable {
     public void setSource(String source) { this.source = source; }
     public void setLink(String link) { this.link = link; }
     public void setNotes(String notes) { this.notes = notes; }
+    public String getFormat() { return format; }
+    public String getEdition() { return edition; }
+    public String getLanguage() { return language; }
+    public String getAuthor() { return author; }
 }

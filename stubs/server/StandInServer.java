@@ -171,14 +171,15 @@ public class StandInServer {
 	}
 
 	/**
-	 * GET /ads?posId=P…: the ads of ads/ads-P.json, else of ads/ads.json; with format=xml the
-	 * template view's ad/ad.xml. Blank request keys arrive as "&=value"; no signature is checked.
+	 * GET /ads?posId=P…: the ads of ads/ads-P.json, else of ads/ads.json; with format=xml&type=T
+	 * the template view's ads/ad-T.xml, else ads/ad.xml. Blank request keys arrive as "&=value"; no signature is checked.
 	 */
 	private void ads(HttpExchange ex) throws IOException {
 		log(ex);
 		Map<String, String> q = params(ex.getRequestURI().getRawQuery());
-		String name = "xml".equals(q.get("format")) ? "ads/ad.xml" : "ads/ads-" + q.get("posId") + ".json";
-		answer(ex, 200, data(file(name).exists() ? name : "ads/ads.json"));
+		boolean xml = "xml".equals(q.get("format"));
+		String name = xml ? "ads/ad-" + q.get("type") + ".xml" : "ads/ads-" + q.get("posId") + ".json";
+		answer(ex, 200, data(file(name).exists() ? name : xml ? "ads/ad.xml" : "ads/ads.json"));
 	}
 
 	/** GET /img/NAME: a PNG of img/. */

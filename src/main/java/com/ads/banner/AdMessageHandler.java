@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.AdSdk;
-import com.a.BillingType;
-import com.a.e.AdWebView;
+import com.ads.AdScheduler;
+import com.ads.BillingType;
+import com.ads.util.AdWebView;
 
 import java.lang.ref.SoftReference;
 
@@ -57,8 +57,8 @@ final class AdMessageHandler extends Handler {
 				adViewRef = new SoftReference((SplashAdView) message.obj);
 			SplashAdView splashadview = (SplashAdView) adViewRef.get();
 			// Skip countdown length in seconds, e.g. display 5 plus close 3 gives 8.
-			int totalSeconds = splashadview.displaySettings.getDisplayTime().intValue()
-					+ splashadview.displaySettings.getCloseTime().intValue();
+			int totalSeconds = splashadview.displaySettings.getRotation().intValue()
+					+ splashadview.displaySettings.getScrollMode().intValue();
 			int notifyType = splashadview.spreadPrefs.getInt("notify_type", 0);
 			// message 5 drives the skip view: countdown, fixed label or custom callback
 			switch (notifyType) {
@@ -105,10 +105,10 @@ final class AdMessageHandler extends Handler {
 			SplashAdView splashadview = (SplashAdView) adViewRef.get();
 			splashadview.adViewHelper.setAdData(splashadview.displaySettings, splashadview.readerSettings, splashadview);
 			splashadview.adViewHelper.layoutViews(splashadview.container, splashadview.getContext(),
-					splashadview.resolveLayout(splashadview.displaySettings.getTemplate().intValue(), height,
+					splashadview.resolveLayout(splashadview.displaySettings.getDensity().intValue(), height,
 							text.length() > 0 ? 1 : 0),
 					width, height, splashadview.displaySettings.getLogoMode().intValue() == 1,
-					splashadview.displaySettings.getImageMode().intValue());
+					splashadview.displaySettings.getFlags().intValue());
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
@@ -139,10 +139,10 @@ final class AdMessageHandler extends Handler {
 					textview.setText(text);
 					// Missing or empty colours fall back to a grey strip with black text; a colour
 					// that cannot be parsed is caught, so the ad still shows.
-					if (splashadview.displaySettings.getTextColor() == null
-							|| splashadview.displaySettings.getTextBackgroundColor() == null
-							|| splashadview.displaySettings.getTextBackgroundColor().length() == 0
-							|| splashadview.displaySettings.getTextColor().length() == 0) {
+					if (splashadview.displaySettings.getHeader() == null
+							|| splashadview.displaySettings.getFontName() == null
+							|| splashadview.displaySettings.getFontName().length() == 0
+							|| splashadview.displaySettings.getHeader().length() == 0) {
 						if (splashadview.container
 								.findViewById(70006) != null)
 							splashadview.container
@@ -154,14 +154,14 @@ final class AdMessageHandler extends Handler {
 						try {
 							textview.setTextColor(Color
 									.parseColor(splashadview.displaySettings
-											.getTextColor()));
+											.getHeader()));
 							if (splashadview.container
 									.findViewById(70006) != null)
 								splashadview.container
 										.findViewById(70006)
 										.setBackgroundColor(
 												Color.parseColor(splashadview.displaySettings
-														.getTextBackgroundColor()));
+														.getFontName()));
 						} catch (Exception exception1) {
 							exception1.printStackTrace();
 						}
@@ -201,7 +201,7 @@ final class AdMessageHandler extends Handler {
 					"notify_type", 0);
 			// Display time is in seconds, e.g. 5 gives a 5000 ms delay before message 3.
 			sendMessageDelayed(message, splashadview.displaySettings
-					.getDisplayTime().intValue() * 1000L);
+					.getRotation().intValue() * 1000L);
 		} catch (Exception exception6) {
 			exception6.printStackTrace();
 		}
@@ -214,7 +214,7 @@ final class AdMessageHandler extends Handler {
 			SplashAdView splashadview = (SplashAdView) adViewRef.get();
 			if (splashadview.listener != null)
 				splashadview.listener.onDisplayed(splashadview);
-			AdSdk.reportDisplay(splashadview.displaySettings, splashadview.statusCounters, splashadview.readerSettings);
+			AdScheduler.reportDisplay(splashadview.displaySettings, splashadview.statusCounters, splashadview.readerSettings);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
@@ -251,14 +251,14 @@ final class AdMessageHandler extends Handler {
 				if (!closed) {
 					// A cache miss sends null text on to showAdText, which then hides the text
 					// strip.
-					Bitmap bitmap = (Bitmap) splashadview.imageCache.get(splashadview.displaySettings.getImageUrl());
+					Bitmap bitmap = (Bitmap) splashadview.imageCache.get(splashadview.displaySettings.getTitle());
 					String text;
 					if (bitmap != null) {
 						text = SplashAdView.getAdText(splashadview.displaySettings);
 						layoutAd(text, bitmap.getWidth(), bitmap.getHeight(), message);
 						ImageView backgroundView = (ImageView) findView(70010, message);
 						ImageView imageView = (ImageView) findView(70001, message);
-						if (splashadview.displaySettings.getImageMode().intValue() == 2) {
+						if (splashadview.displaySettings.getFlags().intValue() == 2) {
 							if (backgroundView != null)
 								backgroundView.setBackgroundDrawable(new BitmapDrawable(splashadview.getResources(), bitmap));
 						} else if (imageView != null)
@@ -266,7 +266,7 @@ final class AdMessageHandler extends Handler {
 						notifyAdReceived(message);
 						// A CPM billing type moves the display report to message 3; any other type
 						// reports here once an ad view is on screen.
-						if (AdSdk.billingType != BillingType.CPM && (imageView != null
+						if (AdScheduler.billingType != BillingType.CPM && (imageView != null
 								&& imageView.isShown() || backgroundView != null
 								&& backgroundView.isShown() || findView(70007, message) != null
 								&& findView(70007, message).isShown()))
@@ -283,8 +283,8 @@ final class AdMessageHandler extends Handler {
 					// The height keeps the ad's aspect ratio, e.g. width 720 with a 640x100 ad
 					// gives 112; an ad width of 0 throws here.
 					layoutAd(s, splashadview.viewWidth,
-							splashadview.viewWidth * splashadview.displaySettings.getAdHeight().intValue()
-									/ splashadview.displaySettings.getAdWidth().intValue(),
+							splashadview.viewWidth * splashadview.displaySettings.getBrightness().intValue()
+									/ splashadview.displaySettings.getWidth().intValue(),
 							message);
 					AdWebView adwebview = (AdWebView) findView(70007, message);
 					if (adwebview != null) {
@@ -295,10 +295,10 @@ final class AdMessageHandler extends Handler {
 										.getContext(), splashadview.displaySettings,
 										splashadview.statusCounters, splashadview.readerSettings,
 										splashadview, message));
-						adwebview.loadData(splashadview.displaySettings.getHtml(),
+						adwebview.loadData(splashadview.displaySettings.getDirection(),
 								"text/html; charset=UTF-8", null);
 						notifyAdReceived(message);
-						if (AdSdk.billingType != BillingType.CPM && findView(70007, message) != null
+						if (AdScheduler.billingType != BillingType.CPM && findView(70007, message) != null
 								&& findView(70007, message).isShown())
 							notifyDisplayed(message);
 					}
@@ -361,8 +361,8 @@ final class AdMessageHandler extends Handler {
 				// Missing display settings close after 1 ms; otherwise the close time is in
 				// seconds.
 				sendEmptyMessageDelayed(2, splashadview.displaySettings == null ? 1L
-						: splashadview.displaySettings.getCloseTime().intValue() * 1000L);
-				if (AdSdk.billingType == BillingType.CPM
+						: splashadview.displaySettings.getScrollMode().intValue() * 1000L);
+				if (AdScheduler.billingType == BillingType.CPM
 						&& (findView(70001, message) != null
 								&& findView(70001, message).isShown()
 								|| findView(70010, message) != null
@@ -384,8 +384,8 @@ final class AdMessageHandler extends Handler {
 										.onAdNotifyCustomCallback(
 												(RelativeLayout) splashadview.container
 														.findViewById(70009),
-												splashadview.displaySettings.getDisplayTime(),
-												splashadview.displaySettings.getCloseTime());
+												splashadview.displaySettings.getRotation(),
+												splashadview.displaySettings.getScrollMode());
 						} catch (Exception exception8) {
 							exception8.printStackTrace();
 						}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Message;
 import android.view.MotionEvent;
 
-import com.a.e.TouchDetector;
+import com.ads.util.TouchDetector;
 import com.app.config.DisplaySettings;
 import com.app.config.ReaderSettings;
 import com.app.config.StatusCounters;
@@ -33,10 +33,10 @@ final class AdTouchListener extends TouchDetector {
         super.onTouchDown(event);
         // Down and up both start at the touch point, so a tap with no recorded release still
         // reports matching coordinates.
-        this.ad.displaySettings.setDownX(Integer.valueOf((int) event.getX()));
-        this.ad.displaySettings.setDownY(Integer.valueOf((int) event.getY()));
-        this.ad.displaySettings.setUpX(Integer.valueOf((int) event.getX()));
-        this.ad.displaySettings.setUpY(Integer.valueOf((int) event.getY()));
+        this.ad.displaySettings.setStepX(Integer.valueOf((int) event.getX()));
+        this.ad.displaySettings.setStepY(Integer.valueOf((int) event.getY()));
+        this.ad.displaySettings.setStartPage(Integer.valueOf((int) event.getX()));
+        this.ad.displaySettings.setEndPage(Integer.valueOf((int) event.getY()));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.ads.banner;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.a.e.AdUtils;
+import com.ads.util.AdUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -20,7 +20,7 @@ final class AdWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView webview, String url) {
         boolean stripUrl = true;
         // click type 4 carries its target in a "?url=" parameter that must be encoded
-        if (this.adView.displaySettings.getClickType().intValue() == 4) {
+        if (this.adView.displaySettings.getLineSpacing().intValue() == 4) {
             try {
                 if (url.contains("?url=")) {
                     String s3 = url.substring(0, url.indexOf("?url="));
@@ -33,14 +33,14 @@ final class AdWebViewClient extends WebViewClient {
         }
         // When clicks are disabled it returns false, so the WebView loads the URL itself;
         // otherwise the URL is always consumed, even when a check blocks the click.
-        if (this.adView.displaySettings.getClickEnabled().intValue() > 0) {
-            if (AdUtils.isClickEnabled(this.adView.getContext()) && AdUtils.isAdClickable(this.adView.getContext(), this.adView.displaySettings.getAdType().intValue(), this.adView.displaySettings.getImageUrl()) && AdUtils.isValidAd(this.adView.displaySettings, false)) {
+        if (this.adView.displaySettings.getErrorCode().intValue() > 0) {
+            if (AdUtils.isNetworkAvailable(this.adView.getContext()) && AdUtils.isAdValid(this.adView.getContext(), this.adView.displaySettings.getRetries().intValue(), this.adView.displaySettings.getTitle()) && AdUtils.checkAdState(this.adView.displaySettings, false)) {
                 // Click mode 1 takes the handleClick path; every other mode opens the link through
-                // openLink.
-                if (this.adView.statusCounters.getClickMode() == 1) {
+                // openUrl.
+                if (this.adView.statusCounters.getRetryCount() == 1) {
                     this.adView.handleClick(this.adView.getContext(), this.adView.displaySettings, url, false);
                 } else {
-                    this.adView.openLink(null, -2, -2, url);
+                    this.adView.openUrl(null, -2, -2, url);
                 }
             }
         } else {

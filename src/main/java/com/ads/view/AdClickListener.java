@@ -13,14 +13,14 @@ final class AdClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		if (adView.adResponse.getClickUrl() == null || !AdUtils.isOnline(adView.getContext())) {
+		if (adView.adResponse.getCachePath() == null || !AdUtils.isNetworkAvailable(adView.getContext())) {
 			return;
 		}
 		// A retry count of 1 opens the landing page; any other value shows the fallback.
 		if (adView.statusCounters.getRetryCount() == 1) {
-			adView.openLanding(adView.getContext(), null, true);
+			adView.handleClick(adView.getContext(), null, null, true);
 		} else {
-			adView.showFallback(null, -2, -2, null);
+			adView.openUrl(null, -2, -2, null);
 		}
 	}
 }

@@ -18,7 +18,7 @@ public final class AdResponseParser implements Runnable {
 		adView.encodedResult = adView.requestBody(adView.adConfig);
 		
 		if (adView.encodedResult != null) {
-			if (adView.adConfig.getAdType().intValue() == 1) {
+			if (adView.adConfig.getRetries().intValue() == 1) {
 				adView.resultText = AdScheduler.applyTemplate(adView.primaryTemplate, adView.encodedResult);
 			} else {
 				adView.resultText = AdScheduler.applyTemplate(adView.secondaryTemplate, adView.encodedResult);

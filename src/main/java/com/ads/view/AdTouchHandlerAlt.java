@@ -18,14 +18,14 @@ final class AdTouchHandlerAlt implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			String clickUrl = this.adView.adResponse.getClickUrl();
+			String clickUrl = this.adView.adResponse.getCachePath();
 			if (!TextUtils.isEmpty(clickUrl)) {
 				Context context = this.adView.getContext();
-				if (AdUtils.isOnline(context)) {
+				if (AdUtils.isNetworkAvailable(context)) {
 					if (this.adView.statusCounters.getRetryCount() == 1) {
-						this.adView.openLandingPage(context, this.adView.adResponse, clickUrl, true);
+						this.adView.handleClick(context, this.adView.adResponse, clickUrl, true);
 					} else {
-						this.adView.showFallback(null, -2, -2, clickUrl);
+						this.adView.openUrl(null, -2, -2, clickUrl);
 					}
 				}
 				// A non-empty click URL consumes the event even when offline, so nothing else

@@ -85,6 +85,8 @@ public final class DisplaySettings implements Serializable {
     private Integer minHeight = -1;
     private Integer maxWidth = -1;
     private Integer maxHeight = -1;
+    /** 1 shows the logo on a splash ad, 2 shows none. */
+    private Integer logoMode = 1;
     /**
      * Primitive long, unlike the boxed fields, so it can never be null and reads back as -1 until
      * set.
@@ -165,6 +167,7 @@ public final class DisplaySettings implements Serializable {
         // Metadata is shared too, so calling a setter on it changes both the copy and the source.
         copy.metadata = source.metadata;
         copy.lastModified = source.lastModified;
+        copy.logoMode = source.logoMode;
         return copy;
     }
 
@@ -565,4 +568,7 @@ public final class DisplaySettings implements Serializable {
         return layout;
     }
 
+    public final Integer getLogoMode() {
+        return logoMode;
+    }
 }

@@ -41,6 +41,8 @@ public class StandInServer {
 		http.createContext("/feedback.php", this::feedback);
 		http.createContext("/ads", this::ads);
 		http.createContext("/img/", this::image);
+		http.createContext("/native/config", this::nativeConfig);
+		http.createContext("/native/items", this::nativeItems);
 		http.createContext("/", this::page);
 	}
 
@@ -180,6 +182,29 @@ public class StandInServer {
 		boolean xml = "xml".equals(q.get("format"));
 		String name = xml ? "ads/ad-" + q.get("type") + ".xml" : "ads/ads-" + q.get("posId") + ".json";
 		answer(ex, 200, data(file(name).exists() ? name : xml ? "ads/ad.xml" : "ads/ads.json"));
+	}
+
+	/** GET /native/config?key=K: the mediation config native/config-K.json, else native/config.json. */
+	private void nativeConfig(HttpExchange ex) throws IOException {
+		log(ex);
+		String name = "native/config-" + params(ex.getRequestURI().getRawQuery()).get("key") + ".json";
+		answer(ex, 200, data(file(name).exists() ? name : "native/config.json"));
+	}
+
+	/**
+	 * GET /native/items?appid=A&posid=P&count=N: the first N ads (one a line) of
+	 * native/items-P.json, else of native/items.json.
+	 */
+	private void nativeItems(HttpExchange ex) throws IOException {
+		log(ex);
+		Map<String, String> q = params(ex.getRequestURI().getRawQuery());
+		String name = "native/items-" + q.get("posid") + ".json";
+		int count = Integer.parseInt(q.getOrDefault("count", "1"));
+		List<String> items = new ArrayList<String>();
+		for (String line : data(file(name).exists() ? name : "native/items.json").split("\n"))
+			if (line.startsWith("{") && items.size() < count)
+				items.add(line.replaceAll(",$", ""));
+		answer(ex, 200, "[" + String.join(",", items) + "]");
 	}
 
 	/** GET /img/NAME: a PNG of img/. */

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.bidding.util.AdUtils;
+import com.ads.util.AdUtils;
 import com.galribex.AdViewTargeting;
 import com.galribex.adapters.AdViewAdapter;
 import com.galribex.core.AdViewLog;
@@ -124,7 +124,7 @@ public class AdNativeManager {
 	 */
 	public void rollover() {
 		AdViewLog.logInfo("Rotating Ad");
-		this.nextRation = this.adNativeConfigManager.getRation();
+		this.nextRation = this.adNativeConfigManager.getRollover();
 		Runnable runnable = new HandleAdTask(this);
 		handler.post(runnable);		
 	}

@@ -3,7 +3,7 @@ package com.galribex.natives.adapters;
 import android.app.Activity;
 import android.util.Log;
 
-import com.bidding.config.AdConfig;
+import com.ads.config.AdConfig;
 import com.ads.loader.AdLoader;
 import com.galribex.AdapterRegistry;
 import com.galribex.adapters.AdViewAdapter;
@@ -51,7 +51,7 @@ public class McNativeAdapter extends AdViewAdapter implements AdConfig{
 					adInfo.setTitle((String)ad.get("title"));
 				}
 				
-				if(ad.containsKey("image")) {
+				if(ad.containsKey("images")) {
 					String imageJsonString = (String)ad.get("images");
 					JSONArray imageArray =  new JSONArray(imageJsonString);
 					if(null != imageArray && imageArray.length() > 0) {
@@ -59,10 +59,10 @@ public class McNativeAdapter extends AdViewAdapter implements AdConfig{
 						if(imgObj.has("url")) {
 							adInfo.setImageUrl(imgObj.getString("url"));
 						}
-						if(imgObj.has("height")) {
+						if(imgObj.has("h")) {
 							adInfo.setImageHeight(imgObj.getInt("h"));
 						}
-						if(imgObj.has("width")) {
+						if(imgObj.has("w")) {
 							adInfo.setImageWidth(imgObj.getInt("w"));
 						}
 					}
@@ -75,10 +75,10 @@ public class McNativeAdapter extends AdViewAdapter implements AdConfig{
 					if(iconObj.has("url")) {
 						adInfo.setIconUrl(iconObj.getString("url"));
 					}
-					if(iconObj.has("height")) {
+					if(iconObj.has("h")) {
 						adInfo.setIconHeight(iconObj.getInt("h"));
 					}
-					if(iconObj.has("width")) {
+					if(iconObj.has("w")) {
 						adInfo.setIconWidth(iconObj.getInt("w"));
 					}
 				}
@@ -149,7 +149,7 @@ public class McNativeAdapter extends AdViewAdapter implements AdConfig{
 	 */
 	public static void load(AdapterRegistry registry) {
 		try {
-			Class reporter =Class.forName("com.a.b.a");
+			Class reporter =Class.forName("com.ads.loader.AdLoader");
 			if(reporter == null) {
 				return;
 			}

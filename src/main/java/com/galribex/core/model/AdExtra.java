@@ -1,0 +1,4 @@
+package com.galribex.core.model;
+
+public class AdExtra {
+}

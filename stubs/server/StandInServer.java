@@ -43,6 +43,8 @@ public class StandInServer {
 		http.createContext("/img/", this::image);
 		http.createContext("/native/config", this::nativeConfig);
 		http.createContext("/native/items", this::nativeItems);
+		http.createContext("/ad", this::ixAd);
+		http.createContext("/files/", this::staticFile);
 		http.createContext("/", this::page);
 	}
 
@@ -102,8 +104,11 @@ public class StandInServer {
 		out.close();
 	}
 
-	private synchronized void log(HttpExchange ex) {
+	/** Notes the request, in memory and in requests.log. */
+	private synchronized void log(HttpExchange ex) throws IOException {
 		requests.add(ex.getRequestURI().toString());
+		Files.write(file("requests.log").toPath(), (ex.getRequestURI() + "\n").getBytes(StandardCharsets.UTF_8),
+				StandardOpenOption.CREATE, StandardOpenOption.APPEND);
 	}
 
 	/** GET /getrank.php?user_id=U&app_id=A&study_cnt=N: stores N for U, answers 1 + the number of higher counts. */
@@ -210,16 +215,42 @@ public class StandInServer {
 	/** GET /img/NAME: a PNG of img/. */
 	private void image(HttpExchange ex) throws IOException {
 		log(ex);
-		File png = file("img/" + new File(ex.getRequestURI().getPath()).getName());
-		if (!png.isFile()) {
+		send(ex, file("img/" + new File(ex.getRequestURI().getPath()).getName()), "image/png");
+	}
+
+	/** GET /files/NAME: a page, video or download of files/ ($BASE stands for this server in pages). */
+	private void staticFile(HttpExchange ex) throws IOException {
+		log(ex);
+		String name = new File(ex.getRequestURI().getPath()).getName();
+		if (name.endsWith(".html")) {
+			if (file("files/" + name).isFile()) {
+				ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+				answer(ex, 200, data("files/" + name));
+			} else {
+				answer(ex, 404, "");
+			}
+		} else {
+			send(ex, file("files/" + name), name.endsWith(".mp4") ? "video/mp4" : "application/octet-stream");
+		}
+	}
+
+	private static void send(HttpExchange ex, File file, String type) throws IOException {
+		if (!file.isFile()) {
 			answer(ex, 404, "");
 			return;
 		}
-		byte[] bytes = Files.readAllBytes(png.toPath());
-		ex.getResponseHeaders().set("Content-Type", "image/png");
+		byte[] bytes = Files.readAllBytes(file.toPath());
+		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(200, bytes.length);
 		ex.getResponseBody().write(bytes);
 		ex.close();
+	}
+
+	/** GET /ad?aid=ID: the ad of ixads/ID.json; an unknown id gets a failure answer. */
+	private void ixAd(HttpExchange ex) throws IOException {
+		log(ex);
+		String name = "ixads/" + params(ex.getRequestURI().getRawQuery()).get("aid") + ".json";
+		answer(ex, 200, file(name).isFile() ? data(name) : "{\"status\":\"failure\",\"errcode\":\"404\"}");
 	}
 
 	/** Any other path (the landing link, /agent/click, /agent/display, reports): logged, a small page. */

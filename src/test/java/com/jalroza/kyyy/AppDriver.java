@@ -76,6 +76,16 @@ public class AppDriver {
 		idle(500);
 	}
 
+	/** What a page's window.adsdk.command(value) does: the web view's "adsdk" interface is called. */
+	public static void page(android.webkit.WebView view, String command, String... value) throws Exception {
+		Object bridge = shadowOf(view).getJavascriptInterface("adsdk");
+		java.lang.reflect.Method method = value.length == 0 ? bridge.getClass().getMethod(command)
+				: bridge.getClass().getMethod(command, String.class);
+		method.setAccessible(true);
+		method.invoke(bridge, (Object[]) value);
+		idle(100);
+	}
+
 	public static List<String> visibleTexts(View view) {
 		List<String> texts = new ArrayList<String>();
 		if (!view.isShown())

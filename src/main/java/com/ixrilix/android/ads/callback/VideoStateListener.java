@@ -5,4 +5,5 @@ public interface VideoStateListener {
 	void onPause();
 	void onResume();
 	void onEnd();
+	void onClose();
 }

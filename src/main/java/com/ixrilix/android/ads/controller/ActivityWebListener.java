@@ -3,12 +3,12 @@ package com.ixrilix.android.ads.controller;
 import android.app.Activity;
 import android.webkit.WebView;
 
-import com.ixrilix.android.ads.listener.BrowserActivityListener;
+import com.ixrilix.android.ads.listener.AdActivityListener;
 
 /**
  * 浏览器打开事件监听实现类。
  */
-class ActivityWebListener implements BrowserActivityListener {
+class ActivityWebListener implements AdActivityListener {
 
 	final BannerController controller;
 
@@ -21,12 +21,12 @@ class ActivityWebListener implements BrowserActivityListener {
 	}
 
 	@Override
-	public void onClose(Activity activity) {
+	public void onActivityClose(Activity activity) {
 		controller.closeWeb(code);
 	}
 
 	@Override
-	public void onWebViewCreated(Activity activity, WebView webView) {
+	public void onActivityWebReady(Activity activity, WebView webView) {
 		controller.showWebView(activity, webView, code);
 	}
 }

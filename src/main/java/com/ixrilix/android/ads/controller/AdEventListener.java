@@ -84,4 +84,7 @@ class AdEventListener implements RichMediaEventListener {
 		controller.notifyState(100);
 	}
 
+	@Override
+	public void onStop() {
+	}
 }

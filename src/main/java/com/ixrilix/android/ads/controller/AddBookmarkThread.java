@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.ixrilix.android.ads.util.AdUtil;
+import com.ixrilix.android.ads.util.AdCommonUtil;
 import com.ixrilix.android.ads.util.HttpUtil;
 import com.ixrilix.android.ads.util.LogUtil;
 
@@ -30,11 +30,11 @@ class AddBookmarkThread extends Thread {
 	public void run() {
 		try {
 			JSONObject jsonObject = new JSONObject(json);
-			String title = AdUtil.getJsonString(jsonObject, "title");
-			String icon = AdUtil.getJsonString(jsonObject, "icon");
-			String url = AdUtil.getJsonString(jsonObject, "url");
+			String title = AdCommonUtil.getJsonString(jsonObject, "title");
+			String icon = AdCommonUtil.getJsonString(jsonObject, "icon");
+			String url = AdCommonUtil.getJsonString(jsonObject, "url");
 			InputStream inputStream = HttpUtil.openStream(icon);
-			Bitmap iconBitmap = AdUtil
+			Bitmap iconBitmap = AdCommonUtil
 					.decodeBitmap(inputStream);
 			Uri mUri = Uri.parse(url);
 			Intent addIntent = new Intent(

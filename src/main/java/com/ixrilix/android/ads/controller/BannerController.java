@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 
 import com.ixrilix.android.ads.api.AdView;
 import com.ixrilix.android.ads.b.AdMaterial;
-import com.ixrilix.android.ads.callback.ActionCallback;
+import com.ixrilix.android.ads.callback.RichMediaEventListener;
 import com.ixrilix.android.ads.callback.BannerListener;
-import com.ixrilix.android.ads.callback.ClickListener;
+import com.ixrilix.android.ads.callback.BannerStatusListener;
 import com.ixrilix.android.ads.callback.DisplayListener;
 import com.ixrilix.android.ads.callback.TouchListener;
-import com.ixrilix.android.ads.listener.AdReportListener;
+import com.ixrilix.android.ads.listener.WebBrowserListener;
 import com.ixrilix.android.ads.listener.AdWebOldSdkListener;
 import com.ixrilix.android.ads.util.LogUtil;
 import com.ixrilix.android.ads.views.AdBrowserView;
@@ -25,7 +25,7 @@ import com.ixrilix.android.ads.views.BannerView;
  * Handle business logic of {@link AdView}.
  *
  */
-public class BannerController extends BaseController {
+public class BannerController extends AdBaseController {
 	final private int maxRefresh = 20;
 
 	/**
@@ -58,7 +58,7 @@ public class BannerController extends BaseController {
 	/**
 	 * 广告事件回调
 	 */
-	protected ActionCallback actionCallback;
+	protected RichMediaEventListener actionCallback;
 
 	private DisplayListener displayListener;
 
@@ -66,9 +66,9 @@ public class BannerController extends BaseController {
 
 	private AdWebOldSdkListener webListener;
 
-	ClickListener clickListener;
+	BannerStatusListener clickListener;
 
-	AdReportListener browserListener;
+	WebBrowserListener browserListener;
 
 	/**
 	 * the constructor
@@ -152,7 +152,7 @@ public class BannerController extends BaseController {
 	void openTarget(String targetUrl) {
 		if (targetUrl.length() > 0 && context != null) {
 			try {
-				if(adInfo.openBySystem()){
+				if(adInfo.isOutside()){
 					Intent intent = new Intent();
 					intent.setAction(Intent.ACTION_VIEW);
 					Uri uri = Uri.parse(targetUrl);// 将一个字符串解构成一个URI
@@ -187,10 +187,10 @@ public class BannerController extends BaseController {
 	}
 
 	final void resetState() {
-		requesting = false;
-		clicked = false;
-		interacting = false;
-		browsing = false;
+		landingPageOpen = false;
+		expanded = false;
+		resized = false;
+		videoPlaying = false;
 		visiblePaused = false;
 		if (bannerView != null) {
 			bannerView.reset();
@@ -209,10 +209,10 @@ public class BannerController extends BaseController {
 	}
 
 	public final void refreshIfVisible() {
-		LogUtil.addLog(String.valueOf(refreshInterval != -1) + String.valueOf(requesting)
-				+ String.valueOf(clicked)
-				+ String.valueOf(browsing) + String.valueOf(interacting) + String.valueOf(visiblePaused));
-		if (refreshInterval != -1 && !requesting && !clicked && !interacting && !browsing && !visiblePaused) {
+		LogUtil.addLog(String.valueOf(refreshInterval != -1) + String.valueOf(landingPageOpen)
+				+ String.valueOf(expanded)
+				+ String.valueOf(videoPlaying) + String.valueOf(resized) + String.valueOf(visiblePaused));
+		if (refreshInterval != -1 && !landingPageOpen && !expanded && !resized && !videoPlaying && !visiblePaused) {
 			if (timer != null) {
 				timer.start();
 			}

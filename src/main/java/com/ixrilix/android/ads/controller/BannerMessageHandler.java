@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.ixrilix.android.ads.api.AdView;
 import com.ixrilix.android.ads.b.AdMaterial;
-import com.ixrilix.android.ads.util.AdUtil;
+import com.ixrilix.android.ads.util.AdCommonUtil;
 
 /**
  * 广告请求消息处理类。 <br/>
@@ -41,8 +41,8 @@ class BannerMessageHandler extends Handler {
 					return;
 				}
 
-				final String html = AdUtil.buildHtml(controller.context,
-						controller.material, controller.adParams);
+				final String html = AdCommonUtil.buildContent(controller.context,
+						controller.material, controller.adInfo);
 
 				
 				// 设置广告对应的HTML
@@ -59,29 +59,29 @@ class BannerMessageHandler extends Handler {
 							contentHeight = adView.getLayoutParams().height;
 						}
 					}
-					if (controller.adParams == null) {
+					if (controller.adInfo == null) {
 						return;
 					}
 
-					String slpMarginLeft = controller.adParams.getMarginLeft();
+					String slpMarginLeft = controller.adInfo.getCropX();
 					int marginLeft = slpMarginLeft != null ? Integer
 							.valueOf(slpMarginLeft) : 0;
 
-					String slpMarginTop = controller.adParams.getMarginTop();
+					String slpMarginTop = controller.adInfo.getCropY();
 					int marginTop = slpMarginTop != null ? Integer
 							.valueOf(slpMarginTop) : 0;
 
-					String slpMarginRight = controller.adParams.getMarginRight();
+					String slpMarginRight = controller.adInfo.getCropWidth();
 					int marginRight = slpMarginRight != null ? Integer
 							.valueOf(slpMarginRight) : 0;
 
-					String slpMarginBottom = controller.adParams.getMarginBottom();
+					String slpMarginBottom = controller.adInfo.getCropHeight();
 					int marginBottom = slpMarginBottom != null ? Integer
 							.valueOf(slpMarginBottom) : 0;
 
 					// 设置广告参数
-					if (controller.adParams != null) {
-						controller.bannerView.setAdParams(controller.adParams);
+					if (controller.adInfo != null) {
+						controller.bannerView.setAdParams(controller.adInfo);
 					}
 
 					// 设置横幅参数

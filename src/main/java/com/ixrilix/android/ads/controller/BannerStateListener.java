@@ -25,7 +25,7 @@ class BannerStateListener implements BannerStatusListener {
 	public void onLandingPageResume() {
 		LogUtil.addLog("bannerLandingPageResume");
 		controller.landingPageOpen = false;
-		controller.update();
+		controller.refreshIfVisible();
 	}
 
 	@Override
@@ -38,7 +38,7 @@ class BannerStateListener implements BannerStatusListener {
 	public void onExpandResume() {
 		LogUtil.addLog("bannerExpandResume");
 		controller.expanded = false;
-		controller.update();
+		controller.refreshIfVisible();
 	}
 
 	@Override
@@ -51,7 +51,7 @@ class BannerStateListener implements BannerStatusListener {
 	public void onResizeResume() {
 		LogUtil.addLog("bannerResizeResume");
 		controller.resized = false;
-		controller.update();
+		controller.refreshIfVisible();
 	}
 
 	@Override
@@ -64,6 +64,6 @@ class BannerStateListener implements BannerStatusListener {
 	public void onPlayVideoResume() {
 		LogUtil.addLog("bannerPlayVideoResume");
 		controller.videoPlaying = false;
-		controller.update();
+		controller.refreshIfVisible();
 	}
 }

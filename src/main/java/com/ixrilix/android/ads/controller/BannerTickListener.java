@@ -1,11 +1,11 @@
 package com.ixrilix.android.ads.controller;
 
-import com.ixrilix.android.ads.model.TickListener;
+import com.ixrilix.android.ads.b.Ticker;
 
 /**
  * 计时事件监听实现类。
  */
-class BannerTickListener implements TickListener {
+class BannerTickListener implements Ticker {
 
 	final BannerController controller;
 
@@ -14,18 +14,18 @@ class BannerTickListener implements TickListener {
 	}
 
 	@Override
-	public void onTick() {
+	public void tick() {
 		if (controller.started && !controller.landingPageOpen
 				&& !controller.expanded && !controller.resized
-				&& !controller.videoPlaying && !controller.suspended) {
-			controller.prepareBanner();
+				&& !controller.videoPlaying && !controller.visiblePaused) {
+			controller.resetState();
 			controller.refresh();
-			if (controller.initialDelay != -1) {
-				if (controller.initialDelay > 0) {
-					controller.delay = controller.initialDelay;
+			if (controller.refreshInterval != -1) {
+				if (controller.refreshInterval > 0) {
+					controller.delay = controller.refreshInterval;
 				}
-				if (controller.timingListener != null) {
-					controller.timingListener.restart(controller.delay);
+				if (controller.timer != null) {
+					controller.timer.restart(controller.delay);
 				}
 			}
 		}

@@ -3,13 +3,13 @@ package com.ixrilix.android.ads.controller;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ixrilix.android.ads.callback.AdTouchListener;
+import com.ixrilix.android.ads.callback.TouchListener;
 import com.ixrilix.android.ads.util.LogUtil;
 
 /**
  * 触摸事件监听实现类。
  */
-class BannerTouchListener implements AdTouchListener {
+class BannerTouchListener implements TouchListener {
 
 	final BannerController controller;
 
@@ -26,13 +26,13 @@ class BannerTouchListener implements AdTouchListener {
 					.append(event.getX()).append(",").append(event.getY())
 					.toString();
 			controller.clickTime = String.valueOf(System.currentTimeMillis()
-					- controller.startTime);
+					- controller.displayTime);
 			if (controller.bannerListener != null) {
 				controller.bannerListener.onClickBanner();
 			}
 			if (controller.material.getType().equalsIgnoreCase("img")
-					&& controller.adParams != null) {
-				controller.performAction(controller.adParams.getClickUrl());
+					&& controller.adInfo != null) {
+				controller.openTarget(controller.adInfo.getClickUrl());
 			}
 		}
 		return false;

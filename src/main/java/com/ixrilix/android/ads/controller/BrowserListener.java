@@ -17,14 +17,14 @@ class BrowserListener implements AdActivityListener {
 	}
 
 	@Override
-	public void onActivityFinish(Activity activity) {
-		controller.onBrowserFinish(position);
+	public void onActivityClose(Activity activity) {
+		controller.closeWeb(position);
 	}
 
 	@Override
-	public void onActivityCreate(Activity activity,
+	public void onActivityWebReady(Activity activity,
 			WebView webView) {
-		controller.onBrowserCreate(activity,
+		controller.showWebView(activity,
 				webView, position);
 	}
 

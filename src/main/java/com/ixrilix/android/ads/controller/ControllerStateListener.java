@@ -1,12 +1,12 @@
 package com.ixrilix.android.ads.controller;
 
-import com.ixrilix.android.ads.callback.VideoTrackListener;
+import com.ixrilix.android.ads.callback.VideoStateListener;
 
 /**
  * 状态解析接口监听实现类。<br/>
  * 
  */
-class ControllerStateListener implements VideoTrackListener {
+class ControllerStateListener implements VideoStateListener {
 
 	final VideoController controller;
 
@@ -15,23 +15,35 @@ class ControllerStateListener implements VideoTrackListener {
 	}
 
 	@Override
-	public void onVideoStart() {
+	public void onStart() {
 		controller.notifyState(206);
 	}
 
-	@Override
 	public void onVideoReplay() {
 		controller.notifyState(217);
 	}
 
-	@Override
 	public void onVideoMute() {
 		controller.notifyState(209);
 	}
 
-	@Override
 	public void onVideoUnmute() {
 		controller.notifyState(208);
 	}
 
+	@Override
+	public void onPause() {
+	}
+
+	@Override
+	public void onResume() {
+	}
+
+	@Override
+	public void onEnd() {
+	}
+
+	@Override
+	public void onClose() {
+	}
 }

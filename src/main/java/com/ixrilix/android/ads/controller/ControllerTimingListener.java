@@ -1,11 +1,11 @@
 package com.ixrilix.android.ads.controller;
 
-import com.ixrilix.android.ads.callback.AdLoadListener;
+import com.ixrilix.android.ads.callback.DisplayListener;
 
 /**
  * 计时事件监听实现类。
  */
-class ControllerTimingListener implements AdLoadListener {
+class ControllerTimingListener implements DisplayListener {
 
 	final BannerController controller;
 
@@ -14,10 +14,10 @@ class ControllerTimingListener implements AdLoadListener {
 	}
 
 	@Override
-	public void onLoaded() {
+	public void onDisplay() {
 		if (controller.timer != null) {
 			controller.timer.start();
 		}
-		controller.startTime = System.currentTimeMillis();
+		controller.displayTime = System.currentTimeMillis();
 	}
 }

@@ -12,51 +12,51 @@ class ItstCallback implements ItstStateListener {
 
 	@Override
 	public void onEvent65() {
-		controller.sendEvent(65);
+		controller.notifyState(65);
 	}
 
 	@Override
 	public void onEvent66() {
-		controller.sendEvent(66);
+		controller.notifyState(66);
 	}
 
 	@Override
 	public void onEvent67() {
-		controller.sendEvent(67);
+		controller.notifyState(67);
 	}
 
 	@Override
 	public void onEvent68() {
-		controller.sendEvent(68);
+		controller.notifyState(68);
 
 	}
 
 	@Override
 	public void onEvent69() {
-		controller.sendEvent(69);
+		controller.notifyState(69);
 
 	}
 
 	@Override
 	public void onEvent70() {
-		controller.sendEvent(70);
+		controller.notifyState(70);
 
 	}
 
 	@Override
 	public void onEvent71() {
-		controller.sendEvent(71);
+		controller.notifyState(71);
 
 	}
 
 	@Override
 	public void onEvent72() {
-		controller.sendEvent(72);
+		controller.notifyState(72);
 	}
 
 	@Override
 	public void onEvent73() {
-		controller.sendEvent(73);
+		controller.notifyState(73);
 	}
 
 }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import com.ixrilix.android.ads.b.AdMaterial;
 import com.ixrilix.android.ads.callback.ItstListener;
 import com.ixrilix.android.ads.callback.ItstStateListener;
-import com.ixrilix.android.ads.listener.AdReportListener;
+import com.ixrilix.android.ads.listener.WebBrowserListener;
 import com.ixrilix.android.ads.util.LogUtil;
 import com.ixrilix.android.ads.views.AdBrowserView;
 import com.ixrilix.android.ads.views.ItstDialog;
@@ -18,7 +18,7 @@ import com.ixrilix.android.ads.views.ItstDialog;
  * Handle business logic of itst ads.
  *
  */
-public class ItstController extends BaseController {
+public class ItstController extends AdBaseController {
 	/***
 	 * Itst广告物料
 	 */
@@ -40,7 +40,7 @@ public class ItstController extends BaseController {
 	 */
 	protected ItstStateListener stateListener;
 
-	AdReportListener browserListener;
+	WebBrowserListener browserListener;
 
 	/**
 	 * the constructor
@@ -77,7 +77,7 @@ public class ItstController extends BaseController {
 		if (targetUrl.length() > 0 && context != null) {
 			Uri uri = null;
 			try {
-				if(adInfo.openBySystem()){
+				if(adInfo.isOutside()){
 					Intent intent = new Intent();
 					intent.setAction(Intent.ACTION_VIEW);
 					uri = Uri.parse(targetUrl);// 将一个字符串解构成一个URI

@@ -37,7 +37,7 @@ class SharePlatformListener implements OnPaltformListener {
 		boolean execute = false;
 		int eventCode = ShareUtil.getEventCode(flag, 1);
 		controller.notifyState(eventCode);
-		if (ShareUtil.shareConfig == null && (flag != 7 || flag != 8)) {
+		if (ShareUtil.shareConfig == null && (flag != 7 && flag != 8)) {
 			Toast.makeText(activity, "网络错误", Toast.LENGTH_SHORT).show();
 		} else {
 			String key = new StringBuilder(String.valueOf(flag)).toString();

@@ -81,7 +81,9 @@ public class ShareResultListener implements IxrilixSnsShareListener {
 			content = new WebView(controller.context).getSettings()
 					.getUserAgentString();
 		}
-		new ShareThread(controller, accesstoken, content, 1, title, url, flag)
-				.start();
+		if (platform != 8 && platform != 7) {
+			new ShareThread(controller, accesstoken, content, 1, title, url, flag)
+					.start();
+		}
 	}
 }

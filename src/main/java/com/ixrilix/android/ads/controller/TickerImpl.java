@@ -12,8 +12,8 @@ class TickerImpl implements Ticker {
 
 	@Override
 	public void tick() {
-		if (controller.running) {
-			controller.fetchAd();
+		if (controller.started) {
+			controller.refresh();
 		}
 	}
 

@@ -20,8 +20,8 @@ class TouchListenerImpl implements TouchListener {
 			if (controller.itstListener != null) {
 				controller.itstListener.onClickItst();
 			}
-			controller.clickPoint = event.getX() + "," + event.getY();
-			controller.clickDelay = String.valueOf(System.currentTimeMillis()
+			controller.clickPosition = event.getX() + "," + event.getY();
+			controller.clickTime = String.valueOf(System.currentTimeMillis()
 					- controller.displayTime);
 			if (controller.material.getType().equalsIgnoreCase("img")) {
 				controller.openTarget(controller.adInfo

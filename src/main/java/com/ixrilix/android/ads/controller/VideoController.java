@@ -18,7 +18,7 @@ import com.ixrilix.android.ads.views.VideoAdDialog;
  * Handle business logic of video ads.
  *
  */
-public class VideoController extends BaseController {
+public class VideoController extends AdBaseController {
 	/***
 	 * 视频广告物料
 	 */
@@ -91,7 +91,7 @@ public class VideoController extends BaseController {
 		if (targetUrl.length() > 0 && context != null) {
 			Uri uri = null;
 			try {
-				if(adInfo.openBySystem()){
+				if(adInfo.isOutside()){
 					Intent intent = new Intent();
 					intent.setAction(Intent.ACTION_VIEW);
 					uri = Uri.parse(targetUrl);// 将一个字符串解构成一个URI

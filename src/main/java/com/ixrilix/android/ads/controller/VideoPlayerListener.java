@@ -1,11 +1,11 @@
 package com.ixrilix.android.ads.controller;
 
-import com.ixrilix.android.ads.callback.VideoPlaybackListener;
+import com.ixrilix.android.ads.callback.PlaybackListener;
 
 /**
  * 播放监听事件实现类。
  */
-class VideoPlayerListener implements VideoPlaybackListener {
+class VideoPlayerListener implements PlaybackListener {
 
 	final VideoController controller;
 
@@ -15,20 +15,20 @@ class VideoPlayerListener implements VideoPlaybackListener {
 
 	@Override
 	public void onPause() {
-		if (controller.videoView != null) {
-			controller.videoView.pauseAd();
+		if (controller.videoDialog != null) {
+			controller.videoDialog.pausePlayback();
 		}
 	}
 
 	@Override
 	public void onResume() {
-		if (controller.videoView != null) {
-			controller.videoView.resumeAd();
+		if (controller.videoDialog != null) {
+			controller.videoDialog.resumePlayback();
 		}
 	}
 
 	@Override
-	public void onFinish() {
+	public void onStop() {
 		if (controller.videoListener != null) {
 			controller.videoListener.onFinishVideo();
 		}
@@ -42,7 +42,7 @@ class VideoPlayerListener implements VideoPlaybackListener {
 	}
 
 	@Override
-	public void onPlayFailed() {
+	public void onEnd() {
 		if (controller.videoListener != null) {
 			controller.videoListener.onFailedToPlayVideoAd();
 		}

@@ -1,11 +1,11 @@
 package com.ixrilix.android.ads.controller;
 
-import com.ixrilix.android.ads.model.TickListener;
+import com.ixrilix.android.ads.b.Ticker;
 
 /**
  * 计时事件监听实现类。
  */
-class VideoTickListener implements TickListener {
+class VideoTickListener implements Ticker {
 
 	final VideoController controller;
 
@@ -14,7 +14,7 @@ class VideoTickListener implements TickListener {
 	}
 
 	@Override
-	public void onTick() {
+	public void tick() {
 		if (controller.started) {
 			controller.refresh();
 		}

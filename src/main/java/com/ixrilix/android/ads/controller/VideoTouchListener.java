@@ -3,12 +3,12 @@ package com.ixrilix.android.ads.controller;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ixrilix.android.ads.callback.AdTouchListener;
+import com.ixrilix.android.ads.callback.TouchListener;
 
 /**
  * 触摸事件监听实现类。
  */
-class VideoTouchListener implements AdTouchListener {
+class VideoTouchListener implements TouchListener {
 
 	final VideoController controller;
 
@@ -27,8 +27,8 @@ class VideoTouchListener implements AdTouchListener {
 					.append(event.getX()).append(",").append(event.getY())
 					.toString();
 			controller.clickTime = String.valueOf(System.currentTimeMillis()
-					- controller.startTime);
-			controller.performAction(controller.adParams.getClickUrl());
+					- controller.displayTime);
+			controller.openTarget(controller.adInfo.getClickUrl());
 		}
 		return false;
 	}

@@ -123,13 +123,13 @@ class WebBridge implements AdWebOldSdkListener {
 	public void report(String feedback) {
 		if (feedback.equals("shareresponse")) {
 			if (controller.browserListener != null) {
-				controller.browserListener.report(269);
+				controller.browserListener.onEvent(269);
 			}
 		} else {
 			try {
 				int reportKey = Integer.parseInt(feedback);
 				if (controller.browserListener != null) {
-					controller.browserListener.report(reportKey);
+					controller.browserListener.onEvent(reportKey);
 				}
 			} catch (Exception e) {
 				LogUtil.addErrorLog("二次互动后，发送印象返回值异常");
@@ -202,7 +202,7 @@ class WebBridge implements AdWebOldSdkListener {
 	@Override
 	public void actevt(String feedback) {
 		try {
-			controller.sendEvent(Integer.valueOf(feedback));
+			controller.notifyState(Integer.valueOf(feedback));
 		} catch (NumberFormatException e) {
 			LogUtil.addErrorLog("网页发送消息错误");
 		}
@@ -210,9 +210,9 @@ class WebBridge implements AdWebOldSdkListener {
 
 	@Override
 	public void closeweb(String feedback) {
-		if (ItstController.browserActivity != null) {
-			ItstController.browserActivity.finish();
-			ItstController.browserActivity = null;
+		if (controller.webActivity != null) {
+			controller.webActivity.finish();
+			controller.webActivity = null;
 		}
 	}
 

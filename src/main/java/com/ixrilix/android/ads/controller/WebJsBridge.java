@@ -40,13 +40,13 @@ class WebJsBridge implements AdWebOldSdkListener {
 	public void adClick(String value) {
 		try {
 			if (value != null && value.length() > 0) {
-				controller.performAction(URLDecoder.decode(value, "utf-8"));
-			} else if (controller.adParams != null) {
-				controller.performAction(controller.adParams.getClickUrl());
+				controller.openTarget(URLDecoder.decode(value, "utf-8"));
+			} else if (controller.adInfo != null) {
+				controller.openTarget(controller.adInfo.getClickUrl());
 			}
 		} catch (UnsupportedEncodingException e) {
-			if (controller.adParams != null) {
-				controller.performAction(controller.adParams.getClickUrl());
+			if (controller.adInfo != null) {
+				controller.openTarget(controller.adInfo.getClickUrl());
 			}
 		}
 	}
@@ -93,9 +93,9 @@ class WebJsBridge implements AdWebOldSdkListener {
 
 	public void openweb(String url) {
 		try {
-			AdBrowserView.setWebBrowser(controller.webBrowser);
-			AdBrowserView.setBrowserView(controller.browserView);
-			AdBrowserView.setAdParams(controller.adParams);
+			AdBrowserView.setClickListener(controller.clickListener);
+			AdBrowserView.setReportListener(controller.browserListener);
+			AdBrowserView.setAdInfo(controller.adInfo);
 			Intent intent = new Intent();
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			Bundle bundle = new Bundle();

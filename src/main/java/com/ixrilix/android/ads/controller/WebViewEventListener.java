@@ -59,4 +59,12 @@ class WebViewEventListener implements WebBrowserListener {
 	public void onBrowserClosed() {
 		controller.closeWeb(0);
 	}
+
+	@Override
+	public void onToolbarHidden() {
+	}
+
+	@Override
+	public void onToolbarShown() {
+	}
 }

@@ -14,15 +14,15 @@ class ActivityListenerProxy implements AdActivityListener {
 
 	@Override
 	public void onActivityClose(Activity activity) {
-		if (AdBrowserView.shareListener != null) {
-			AdBrowserView.shareListener.onClose();
+		if (AdBrowserView.browserListener != null) {
+			AdBrowserView.browserListener.onBrowserClosed();
 		}
 	}
 
 	@Override
 	public void onActivityWebReady(final Activity activity, WebView adWebView) {
-		if (AdBrowserView.shareListener != null) {
-			AdBrowserView.shareListener.onWebReady(activity, adWebView);
+		if (AdBrowserView.browserListener != null) {
+			AdBrowserView.browserListener.onBrowserOpened(activity, adWebView);
 		}
 	}
 }

@@ -118,8 +118,8 @@ class AdBrowserJsBridge implements AdWebOldSdkListener {
 				e.printStackTrace();
 			}
 
-			startdate = (new Date()).getTime() / 1000;
-			enddate = (new Date()).getTime() / 1000;
+			startdate = (new Date()).getTime();
+			enddate = (new Date()).getTime();
 
 			try {
 				SimpleDateFormat formatter = new SimpleDateFormat(
@@ -221,14 +221,14 @@ class AdBrowserJsBridge implements AdWebOldSdkListener {
 	public void report(String url) {
 
 		if (url.equals("shareresponse")) {
-			if (AdBrowserView.shareListener != null)
-				AdBrowserView.shareListener.onReport(270);
+			if (AdBrowserView.browserListener != null)
+				AdBrowserView.browserListener.onEvent(270);
 
 		} else {
 			try {
 				int temp = Integer.parseInt(url);
-				if (AdBrowserView.shareListener != null) {
-					AdBrowserView.shareListener.onReport(temp);
+				if (AdBrowserView.browserListener != null) {
+					AdBrowserView.browserListener.onEvent(temp);
 				}
 
 			} catch (Exception e) {
@@ -242,8 +242,8 @@ class AdBrowserJsBridge implements AdWebOldSdkListener {
 	public void setShareContent(String url) {
 		LogUtil.addLog("AdBrowserView setShareContent");
 
-		this.browserView.shareReady = true;
-		this.browserView.shareImageView.setImageBitmap(this.browserView.shareBitmap);
+		this.browserView.actionEnabled = true;
+		this.browserView.actionButton.setImageBitmap(this.browserView.shareBitmap);
 		this.browserView.browser.onShareContentReady();
 	}
 
@@ -268,7 +268,7 @@ class AdBrowserJsBridge implements AdWebOldSdkListener {
 	public void endblow() {
 		LogUtil.addLog("browserView endblow");
 		if (this.browserView.voiceMonitor != null) {
-			this.browserView.voiceMonitor.stop();
+			this.browserView.voiceMonitor.stopMonitor();
 			this.browserView.voiceMonitor = null;
 		}
 	}

@@ -7,14 +7,14 @@ import com.ixrilix.android.ads.util.LogUtil;
 import java.io.File;
 import java.io.FilenameFilter;
 
-class AdDownloadFileFilter implements FilenameFilter 
+public class AdDownloadFileFilter implements FilenameFilter 
 {
 	
 	final AdCompleteReceiver receiver;
     private final Context context;
 	private final Long adId;
 	
-	AdDownloadFileFilter(AdCompleteReceiver receiver,Context context,Long adId)
+	public AdDownloadFileFilter(AdCompleteReceiver receiver,Context context,Long adId)
     {
 		this.receiver = receiver;
         this.context = context;
@@ -28,11 +28,12 @@ class AdDownloadFileFilter implements FilenameFilter
     	{
     		String dateStr =filename.substring("ad_download_".length(),"ad_download_".length()+14); 
     		
-    		//删除过期下载文件
+    		//删除过期下载文件，已删除的文件不再算作本次下载
     		if(this.receiver.isExpired(dateStr))
     		{
     			LogUtil.addLog(filename+ "下载文件已过期，删除");
     			this.context.getFileStreamPath(filename).delete();
+    			return false;
     		}
     		
     		if(filename.length() > "ad_download_".length()+16)

@@ -22,7 +22,8 @@ class AdTouchListener implements View.OnTouchListener {
       case MotionEvent.ACTION_DOWN:
         browser.actionButton.setBackgroundColor(browser.pressedColor);
         if (browser.actionEnabled && AdBrowserView.browserListener != null) {
-          AdBrowserView.browserListener.onAction(browser, browser.webView);
+          AdBrowserView.browserListener.onShare();
+          browser.browser.share();
         }
         break;
       case MotionEvent.ACTION_UP:

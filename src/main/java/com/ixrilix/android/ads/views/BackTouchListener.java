@@ -22,13 +22,13 @@ class BackTouchListener implements View.OnTouchListener {
       case MotionEvent.ACTION_DOWN:
         browser.forwardButton.setBackgroundColor(browser.pressedColor);
         if (AdBrowserView.browserListener != null) {
-          AdBrowserView.browserListener.onForward();
+          AdBrowserView.browserListener.onGoForward();
         }
         break;
       case MotionEvent.ACTION_UP:
         browser.forwardButton.setBackgroundColor(Color.TRANSPARENT);
-        if (browser.webView != null && browser.webView.canGoForward()) {
-          browser.webView.goForward();
+        if (browser.browser != null && browser.browser.canGoForward()) {
+          browser.browser.goForward();
         }
     }
     return true;

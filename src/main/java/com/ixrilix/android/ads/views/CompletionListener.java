@@ -18,7 +18,7 @@ class CompletionListener implements MediaPlayer.OnCompletionListener {
   public void onCompletion(MediaPlayer mp) {
     LogUtil.addLog("onCompletion");
     if (dialog.playbackListener != null) {
-      dialog.playbackListener.onComplete();
+      dialog.playbackListener.onEnd();
     }
     dialog.dismiss();
   }

@@ -34,7 +34,7 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
         dialog.playbackListener.onStart();
 
         if (dialog.dismissListener != null) {
-            dialog.dismissListener.onStop();
+            dialog.dismissListener.onPlay();
         }
         dialog.readyNotified = true;
     }

@@ -22,7 +22,7 @@ class ReloadTouchListener implements View.OnTouchListener {
       case MotionEvent.ACTION_DOWN:
         browser.refreshButton.setBackgroundColor(browser.pressedColor);
         if (AdBrowserView.browserListener != null) {
-          AdBrowserView.browserListener.onRefresh();
+          AdBrowserView.browserListener.onReload();
         }
         break;
       case MotionEvent.ACTION_UP:

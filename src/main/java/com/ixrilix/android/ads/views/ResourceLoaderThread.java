@@ -47,8 +47,8 @@ import java.io.InputStream;
         browser.shareGrayBitmap = AdCommonUtil.loadBitmap(browser, "ixrilix_share_gray.png");
 
         // Without a handler the images still load, but no message is sent.
-        if (browser.handler != null) {
-            browser.handler.sendEmptyMessage(0);
+        if (browser.messageHandler != null) {
+            browser.messageHandler.sendEmptyMessage(0);
         }
     }
 }

@@ -285,7 +285,7 @@ public class VideoAdDialog extends Dialog {
   @Override
   public void dismiss() {
     if (dismissListener != null) {
-      dismissListener.onResume();
+      dismissListener.onStop();
     }
 
     if (savedWindowParams != null) {

@@ -31,10 +31,9 @@ class DismissImageView extends ImageView {
 			break;
 
 		case MotionEvent.ACTION_UP:
-			// Only rightward or downward movement over 10 pixels counts as a drag; leftward or
-			// upward movement still dismisses.
-			if (ev.getX() - dialog.touchDownX > 10
-					|| ev.getY() - dialog.touchDownY > 10) {
+			// Movement over 10 pixels in any direction counts as a drag.
+			if (Math.abs(ev.getX() - dialog.touchDownX) > 10
+					|| Math.abs(ev.getY() - dialog.touchDownY) > 10) {
 				isHandle = false;
 			} else {
 				if (dialog.popupDialog != null) {

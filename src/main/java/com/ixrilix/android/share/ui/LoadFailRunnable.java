@@ -18,6 +18,7 @@ class LoadFailRunnable implements Runnable {
 	@Override
 	public void run() {
 		dialog.executor.shutdown();
+		dialog.shareRequested = false;
 		dialog.listener.onFail(message, (String) dialog.shareParams
 				.get("SNSID"));
 		Log.e("Share Fail", "load image url fail");

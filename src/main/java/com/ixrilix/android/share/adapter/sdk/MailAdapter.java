@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.ixrilix.android.share.adapter.IxrilixBaseAdapter;
-import com.ixrilix.android.share.ui.EditDialog;
+import com.ixrilix.android.share.ui.DialogEdit;
 import com.ixrilix.android.share.ui.ToastHelper;
 
 import java.io.File;
@@ -22,12 +22,13 @@ public class MailAdapter extends IxrilixBaseAdapter {
 
     public static final String IMAGE_NAME = "mail_share_img.jpg";
 
-    EditDialog userEditDialog = null;
+    DialogEdit userEditDialog = null;
     
     Bitmap mBitmap=null;
 
     public MailAdapter(Activity actity, HashMap snsMap) {
         super(actity, snsMap);      
+        snsType = 7;
 
     }
 

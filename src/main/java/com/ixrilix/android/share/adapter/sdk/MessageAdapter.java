@@ -7,14 +7,14 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.ixrilix.android.share.adapter.IxrilixBaseAdapter;
-import com.ixrilix.android.share.ui.EditDialog;
+import com.ixrilix.android.share.ui.DialogEdit;
 import com.ixrilix.android.share.util.ShareLog;
 
 import java.io.File;
 import java.util.HashMap;
 
 public class MessageAdapter extends IxrilixBaseAdapter{
-	EditDialog userEditDialog;
+	DialogEdit userEditDialog;
 	
 	public MessageAdapter(Activity actity, HashMap snsMap) {
         super(actity, snsMap);
@@ -68,7 +68,7 @@ public class MessageAdapter extends IxrilixBaseAdapter{
 	
 	
 	@Override
-	protected void checkSnsText()
+	public void checkSnsText()
 	{
 		if(TextUtils.isEmpty((String)snsInfoMap.get("text")))
 			snsInfoMap.put("text", "");

@@ -17,13 +17,13 @@ public class QZoneSdkAdapter extends QqFriendSdkAdapter {
 	}
 
 	/**
-	 * Returns null when there is no url. The image list may be empty, because a missing thumbnail
-	 * or the default placeholder icon is dropped.
+	 * Returns null when there is neither a url nor a click url. The image list may be empty,
+	 * because a missing thumbnail or the default placeholder icon is dropped.
 	 */
 	final Bundle getQZoneParams() {
 		Bundle mParams=null;
 		
-		if(TextUtils.isEmpty(mUrl))
+		if(TextUtils.isEmpty(mUrl) && TextUtils.isEmpty(mClickUrl))
 		{
 			 return mParams;
 		}

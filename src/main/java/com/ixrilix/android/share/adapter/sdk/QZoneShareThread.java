@@ -3,7 +3,7 @@ package com.ixrilix.android.share.adapter.sdk;
 import android.os.Bundle;
 
 /**
- * Builds QZone params on this thread and skips the share when they are null.
+ * Builds QZone params on this thread; without them the share ends as failed.
  */
 class QZoneShareThread extends Thread {
 	final QZoneSdkAdapter adapter;
@@ -17,6 +17,8 @@ class QZoneShareThread extends Thread {
 		Bundle params = this.adapter.getQZoneParams();
 		if (params != null) {
 			this.adapter.mQQShare.shareToQzone(this.adapter.acticity, params, this.adapter.mListener);
+		} else {
+			adapter.sendShareFinish(false, adapter.snsType + "", "url is empty");
 		}
 	}
 }

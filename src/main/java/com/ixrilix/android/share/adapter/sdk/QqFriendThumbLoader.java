@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.ixrilix.android.share.util.BitmapCompressor;
 import com.ixrilix.android.share.util.ShareLog;
 
 import java.io.InputStream;
@@ -41,7 +42,8 @@ class QqFriendThumbLoader implements Runnable {
 		if ((TextUtils.isEmpty(this.thumbUrl)) && (this.thumbData == null)) {
 			ShareLog.debug("QFLoadThumb No Thumbnail");
 			this.adapter.handler.post(
-					new QqFriendSdkAdapter.Fail(this.adapter, "图片读取错误"));
+					this.adapter.new Fail("图片读取错误"));
+			adapter.sendShareFinish(false, adapter.snsType + "", "read image fail");
 		} else {
 			// Every outcome below cancels the timer first, so the timeout cannot report a second
 			// result.
@@ -73,7 +75,7 @@ class QqFriendThumbLoader implements Runnable {
 						timeoutTask.cancel();
 						Log.e("QFLoadThumb", "No Thumb url");
 						this.adapter.handler.post(
-								new QqFriendSdkAdapter.Fail(this.adapter, "图片读取错误"));
+								this.adapter.new Fail("图片读取错误"));
 						adapter.sendShareFinish(false, adapter.snsType + "",
 								"read image fail");
 						return;
@@ -84,14 +86,14 @@ class QqFriendThumbLoader implements Runnable {
 						timeoutTask.cancel();
 						Log.e("QFLoadThumb", "No Thumb url");
 						this.adapter.handler.post(
-								new QqFriendSdkAdapter.Fail(this.adapter, "图片读取错误"));
+								this.adapter.new Fail("图片读取错误"));
 						adapter.sendShareFinish(false, adapter.snsType + "",
 								"read image fail");
 					} else {
 						timer.cancel();
 						timeoutTask.cancel();
 						this.adapter.mBitmap = bitmap;
-						this.adapter.savePicToLocal(this.adapter.mBitmap, "qq_share_temp.jpg");
+						BitmapCompressor.saveToFile(this.adapter.mBitmap, this.adapter.LocalImgPath, "qq_share_temp.jpg");
 						// Both success paths post a task that calls doShareImage on the handler.
 						this.adapter.handler.post(
 								new QqLocalImageShareTask(this));
@@ -109,14 +111,14 @@ class QqFriendThumbLoader implements Runnable {
 						timeoutTask.cancel();
 						Log.e("QFLoadThumb", "No Thumb url");
 						this.adapter.handler.post(
-								new QqFriendSdkAdapter.Fail(this.adapter, "图片读取错误"));
+								this.adapter.new Fail("图片读取错误"));
 						adapter.sendShareFinish(false, adapter.snsType + "",
 								"read image fail");
 					} else {
 						timer.cancel();
 						timeoutTask.cancel();
 						this.adapter.mBitmap = drawable.getBitmap();
-						this.adapter.savePicToLocal(this.adapter.mBitmap, "qq_share_temp.jpg");
+						BitmapCompressor.saveToFile(this.adapter.mBitmap, this.adapter.LocalImgPath, "qq_share_temp.jpg");
 						this.adapter.handler.post(
 								new QqUrlImageShareTask(this));
 					}

@@ -19,7 +19,7 @@ class QqThumbTimeoutTask extends TimerTask {
 		if (this.loader.adapter.mBitmap == null) {
 			Log.e("LoadThumb", "TIME OUT");
 			this.loader.adapter.handler.post(
-					new QqFriendSdkAdapter.Fail(this.loader.adapter, "图片读取错误"));
+					this.loader.adapter.new Fail("图片读取错误"));
 			this.loader.adapter.sendShareFinish(false,this.loader.adapter.snsType+"", "read image fail");
 		}
 	}

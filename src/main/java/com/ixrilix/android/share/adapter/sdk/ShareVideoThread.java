@@ -26,7 +26,7 @@ class ShareVideoThread extends Thread {
 
 	@Override
 	public void run() {
-		ShareLog.log("doShareVideo");
+		ShareLog.debug("doShareVideo");
 		WXVideoObject localWXVideoObject = new WXVideoObject();
 		// Falls back to "clickurl" when "url" is null or empty.
 		if (!TextUtils.isEmpty((String) adapter.snsInfoMap.get("url"))) {
@@ -50,19 +50,19 @@ class ShareVideoThread extends Thread {
 				localWXMediaMessage.thumbData = WXFriendSdkAdapter.bmpToByteArray(bitmap, true);
 			}
 		} else {
-			// With no usable thumbnail the share fails, unless thumbnail mode is 1, which sends
-			// with no thumb data.
-			if (WXIxriLix.getThumbnailMode() != 1) {
+			// With no usable thumbnail the share fails, unless the scene is 1 (a friend), which
+			// sends with no thumb data.
+			if (WXIxriLix.getScene() != 1) {
 				adapter.sendShareFinish(false, adapter.snsType + "", "分享视频到微信朋友圈缩略图不能为空");
 				return;
 			}
-			ShareLog.log("微信  默认缩略图");
+			ShareLog.debug("微信  默认缩略图");
 			localWXMediaMessage.thumbData = null;
 		}
 		SendMessageToWX.Req localReq = new SendMessageToWX.Req();
 		localReq.transaction = adapter.buildTransaction("video");
 		localReq.message = localWXMediaMessage;
 		localReq.scene = adapter.timeline;
-		ShareLog.log("doShareVideo == " + adapter.api.sendReq(localReq));
+		ShareLog.debug("doShareVideo == " + adapter.api.sendReq(localReq));
 	}
 }

@@ -54,7 +54,7 @@ public class WXFriendSdkAdapter extends IxrilixBaseAdapter {
 		// WXIxriLix holds static state that each new adapter overwrites, so the last adapter
 		// constructed is the one used.
 		WXIxriLix.appKey=(String) map.get("AppKey");
-		WXIxriLix.adapterType=1;
+		WXIxriLix.shareType=1;
 		
 		imgurl = (String) map.get("url");
 		
@@ -72,7 +72,7 @@ public class WXFriendSdkAdapter extends IxrilixBaseAdapter {
 		init();
 		
 		WXIxriLix.setAdapter(this);
-		WXIxriLix.setShareMode(1);
+		WXIxriLix.setScene(1);
 	}
 
 
@@ -141,7 +141,7 @@ public class WXFriendSdkAdapter extends IxrilixBaseAdapter {
 	
 	final void doShareStuff(Bitmap bitmap){
 		
-		new WXStuffShareThread(this, bitmap).start();
+		new WXWebpageShareThread(this, bitmap).start();
 	}
 
 
@@ -174,18 +174,19 @@ public class WXFriendSdkAdapter extends IxrilixBaseAdapter {
 		if(snsInfoMap==null)
 			sendShareFinish(false,snsType+"","snsInfoMap is null");
 		
-		// The finish call and toast here do not return, so the type dispatch below still runs.
 		if(!api.isWXAppInstalled())
         {
         	sendShareFinish(false,snsType+"","未安装微信APP");
 
         	ToastHelper.showToast("未安装微信APP", acticity, 1000, false);
+        	return;
         }
         else if(!api.isWXAppSupportAPI())
         {
      		sendShareFinish(false,snsType+"","微信版本过低");
 
         	ToastHelper.showToast("微信版本过低", acticity, 1000, false);
+        	return;
         }
         else
         {

@@ -66,9 +66,7 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer
 
     public int getSectionForPosition(int i)
     {
-        // Not upper-cased, unlike getPositionForSection, so a lowercase key never matches a
-        // section and its row shows no header.
-        return ((ContactItem) items.get(i)).getSortKey().charAt(0);
+        return ((ContactItem) items.get(i)).getSortKey().toUpperCase().charAt(0);
     }
 
     public Object[] getSections()

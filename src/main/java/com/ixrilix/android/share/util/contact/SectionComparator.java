@@ -18,13 +18,15 @@ public class SectionComparator implements Comparator
     // 该方法用来控制排序顺序
     public int compareItems(ContactItem item1, ContactItem item2)
     {
+        if (item1.getSortKey().equals(item2.getSortKey()))
+        {
+            return 0;
+        }
         // "@" sorts first, "#" sorts last
         if (item1.getSortKey().equals("@") || item2.getSortKey().equals("#"))
         {
             return -1;
         }
-        // When both keys are "@" or both are "#", the first test already returned -1, so such
-        // equal pairs never compare as 0.
         if (item1.getSortKey().equals("#") || item2.getSortKey().equals("@"))
         {
             return 1;

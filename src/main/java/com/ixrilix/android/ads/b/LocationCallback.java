@@ -1,0 +1,5 @@
+package com.ixrilix.android.ads.b;
+
+public interface LocationCallback {
+	void onResult(String location);
+}

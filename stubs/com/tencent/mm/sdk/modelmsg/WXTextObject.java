@@ -1,0 +1,6 @@
+package com.tencent.mm.sdk.modelmsg;
+
+/** Stand-in for a WeChat SDK media object. */
+public class WXTextObject implements WXMediaMessage.IMediaObject {
+	public String text;
+}

@@ -63,8 +63,6 @@ class MailImageLoader implements Runnable {
 				} else {
 					this.adapter.handler.post(
 							new MailErrorToast(this.adapter, "读取图片超时"));
-					// This path reports type "7", while a decode exception reports the adapter's
-					// snsType.
 					adapter.sendShareFinish(false, "7",
 							"load image fail");
 				}

@@ -60,7 +60,10 @@ public class ListScreensTest extends ScreenTest {
 		ListView list = (ListView) units.findViewById(R.id.list_select_list);
 		((CheckBox) units.listAdapter.getView(unitRow, null, list).findViewById(R.id.checkBoxEdit)).setChecked(true);
 		units.findViewById(R.id.list_select_start).performClick();
-		return Robolectric.buildActivity(RememberActivity.class, shadowOf(units).getNextStartedActivity()).setup().get();
+		org.robolectric.android.controller.ActivityController<RememberActivity> screen = Robolectric.buildActivity(
+				RememberActivity.class, shadowOf(units).getNextStartedActivity()).setup();
+		opened.add(screen);
+		return screen.get();
 	}
 
 	@Test

@@ -146,7 +146,7 @@ public class RememberActivityTest extends ScreenTest {
 		assertEquals("更新数据检查错误，请检查网络", ShadowToast.getTextOfLatestToast());
 		activity.findViewById(R.id.rem_exit_btn).performClick();
 		assertTrue(activity.isFinishing());
-		activity.onDestroy();
+		opened.remove(0).destroy();
 		assertTrue(activity.backgroundThread.stopped);
 	}
 }

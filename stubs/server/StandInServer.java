@@ -173,6 +173,11 @@ public class StandInServer {
 		return found;
 	}
 
+	/** The data file of that name, else the fallback's. */
+	private String dataOr(String name, String fallback) throws IOException {
+		return data(file(name).exists() ? name : fallback);
+	}
+
 	private String data(String name) throws IOException {
 		return new String(Files.readAllBytes(file(name).toPath()), StandardCharsets.UTF_8).replace("$BASE", base());
 	}
@@ -186,14 +191,14 @@ public class StandInServer {
 		Map<String, String> q = params(ex.getRequestURI().getRawQuery());
 		boolean xml = "xml".equals(q.get("format"));
 		String name = xml ? "ads/ad-" + q.get("type") + ".xml" : "ads/ads-" + q.get("posId") + ".json";
-		answer(ex, 200, data(file(name).exists() ? name : xml ? "ads/ad.xml" : "ads/ads.json"));
+		answer(ex, 200, dataOr(name, xml ? "ads/ad.xml" : "ads/ads.json"));
 	}
 
 	/** GET /native/config?key=K: the mediation config native/config-K.json, else native/config.json. */
 	private void nativeConfig(HttpExchange ex) throws IOException {
 		log(ex);
 		String name = "native/config-" + params(ex.getRequestURI().getRawQuery()).get("key") + ".json";
-		answer(ex, 200, data(file(name).exists() ? name : "native/config.json"));
+		answer(ex, 200, dataOr(name, "native/config.json"));
 	}
 
 	/**
@@ -206,7 +211,7 @@ public class StandInServer {
 		String name = "native/items-" + q.get("posid") + ".json";
 		int count = Integer.parseInt(q.getOrDefault("count", "1"));
 		List<String> items = new ArrayList<String>();
-		for (String line : data(file(name).exists() ? name : "native/items.json").split("\n"))
+		for (String line : dataOr(name, "native/items.json").split("\n"))
 			if (line.startsWith("{") && items.size() < count)
 				items.add(line.replaceAll(",$", ""));
 		answer(ex, 200, "[" + String.join(",", items) + "]");

@@ -88,11 +88,7 @@ public class LearnManager {
 	}
 
 	static boolean isDue(StudyRecord record, long now) {
-		int done = 0;
-		for (int i = 0; i < record.wordStates.length; i++) {
-			if (record.wordStates[i] != 0)
-				done++;
-		}
+		int done = Math.round(record.getLearnedRatio() * 8);
 		return done >= 1 && done <= INTERVALS.length
 				&& now >= (long) record.wordStates[done - 1] + INTERVALS[done - 1];
 	}

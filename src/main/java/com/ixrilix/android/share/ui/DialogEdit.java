@@ -86,14 +86,12 @@ public class DialogEdit extends Dialog {
 		if (url == null || url.length() == 0) {
 			url = (String) shareParams.get("url");
 		}
-		if (bytes != null) {
+		Runnable pictureTask = bytes != null ? new ImageDecodeTask(this, bytes)
+				: url != null && url.length() > 0 ? new ImageDownloadTask(this, url) : null;
+		if (pictureTask != null) {
 			executor = Executors.newSingleThreadExecutor();
 			ToastHelper.showToast("正在读取图片...", activity, 1, true);
-			executor.execute(new ImageDecodeTask(this, bytes));
-		} else if (url != null && url.length() > 0) {
-			executor = Executors.newSingleThreadExecutor();
-			ToastHelper.showToast("正在读取图片...", activity, 1, true);
-			executor.execute(new ImageDownloadTask(this, url));
+			executor.execute(pictureTask);
 		} else {
 			imageReady = true;
 		}

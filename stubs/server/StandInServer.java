@@ -1,6 +1,7 @@
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -37,15 +38,15 @@ public class StandInServer {
 	public StandInServer(int port, File data) throws IOException {
 		this.data = data;
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-		http.createContext("/getrank.php", this::rank);
-		http.createContext("/feedback.php", this::feedback);
-		http.createContext("/ads", this::ads);
-		http.createContext("/img/", this::image);
-		http.createContext("/native/config", this::nativeConfig);
-		http.createContext("/native/items", this::nativeItems);
-		http.createContext("/ad", this::ixAd);
-		http.createContext("/files/", this::staticFile);
-		http.createContext("/", this::page);
+		http.createContext("/getrank.php", logged(this::rank));
+		http.createContext("/feedback.php", logged(this::feedback));
+		http.createContext("/ads", logged(this::ads));
+		http.createContext("/img/", logged(this::image));
+		http.createContext("/native/config", logged(this::nativeConfig));
+		http.createContext("/native/items", logged(this::nativeItems));
+		http.createContext("/ad", logged(this::ixAd));
+		http.createContext("/files/", logged(this::staticFile));
+		http.createContext("/", logged(this::page));
 	}
 
 	/** Starts a server on the port with a fresh copy of the data folder under target/. */
@@ -104,6 +105,17 @@ public class StandInServer {
 		out.close();
 	}
 
+	/** The handler, then the request noted once it is answered. */
+	private HttpHandler logged(HttpHandler handler) {
+		return ex -> {
+			try {
+				handler.handle(ex);
+			} finally {
+				log(ex);
+			}
+		};
+	}
+
 	/** Notes the request, in memory and in requests.log. */
 	private synchronized void log(HttpExchange ex) throws IOException {
 		requests.add(ex.getRequestURI().toString());
@@ -113,7 +125,6 @@ public class StandInServer {
 
 	/** GET /getrank.php?user_id=U&app_id=A&study_cnt=N: stores N for U, answers 1 + the number of higher counts. */
 	private synchronized void rank(HttpExchange ex) throws IOException {
-		log(ex);
 		Map<String, String> q = params(ex.getRequestURI().getRawQuery());
 		int count;
 		try {
@@ -143,7 +154,6 @@ public class StandInServer {
 
 	/** POST /feedback.php with the form field content: appends it to feedback.txt. */
 	private synchronized void feedback(HttpExchange ex) throws IOException {
-		log(ex);
 		InputStream in = ex.getRequestBody();
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		byte[] buf = new byte[4096];
@@ -187,7 +197,6 @@ public class StandInServer {
 	 * the template view's ads/ad-T.xml, else ads/ad.xml. Blank request keys arrive as "&=value"; no signature is checked.
 	 */
 	private void ads(HttpExchange ex) throws IOException {
-		log(ex);
 		Map<String, String> q = params(ex.getRequestURI().getRawQuery());
 		boolean xml = "xml".equals(q.get("format"));
 		String name = xml ? "ads/ad-" + q.get("type") + ".xml" : "ads/ads-" + q.get("posId") + ".json";
@@ -196,7 +205,6 @@ public class StandInServer {
 
 	/** GET /native/config?key=K: the mediation config native/config-K.json, else native/config.json. */
 	private void nativeConfig(HttpExchange ex) throws IOException {
-		log(ex);
 		String name = "native/config-" + params(ex.getRequestURI().getRawQuery()).get("key") + ".json";
 		answer(ex, 200, dataOr(name, "native/config.json"));
 	}
@@ -206,7 +214,6 @@ public class StandInServer {
 	 * native/items-P.json, else of native/items.json.
 	 */
 	private void nativeItems(HttpExchange ex) throws IOException {
-		log(ex);
 		Map<String, String> q = params(ex.getRequestURI().getRawQuery());
 		String name = "native/items-" + q.get("posid") + ".json";
 		int count = Integer.parseInt(q.getOrDefault("count", "1"));
@@ -219,13 +226,11 @@ public class StandInServer {
 
 	/** GET /img/NAME: a PNG of img/. */
 	private void image(HttpExchange ex) throws IOException {
-		log(ex);
 		send(ex, file("img/" + new File(ex.getRequestURI().getPath()).getName()), "image/png");
 	}
 
 	/** GET /files/NAME: a page, video or download of files/ ($BASE stands for this server in pages). */
 	private void staticFile(HttpExchange ex) throws IOException {
-		log(ex);
 		String name = new File(ex.getRequestURI().getPath()).getName();
 		if (name.endsWith(".html")) {
 			if (file("files/" + name).isFile()) {
@@ -253,14 +258,12 @@ public class StandInServer {
 
 	/** GET /ad?aid=ID: the ad of ixads/ID.json; an unknown id gets a failure answer. */
 	private void ixAd(HttpExchange ex) throws IOException {
-		log(ex);
 		String name = "ixads/" + params(ex.getRequestURI().getRawQuery()).get("aid") + ".json";
 		answer(ex, 200, file(name).isFile() ? data(name) : "{\"status\":\"failure\",\"errcode\":\"404\"}");
 	}
 
 	/** Any other path (the landing link, /agent/click, /agent/display, reports): logged, a small page. */
 	private void page(HttpExchange ex) throws IOException {
-		log(ex);
 		answer(ex, 200, "<html><body>stand-in page</body></html>");
 	}
 

@@ -160,13 +160,12 @@ public class BannerControllerTest {
 		controller.notifyState(100);
 		final File dir = host.getFilesDir();
 		AppDriver.await(() -> dir.list().length > 0 && dir.list()[0].startsWith("ad_resend_"));
-		AppDriver app2 = new AppDriver();
+		app = new AppDriver();
 		new CacheResendThread(host).start();
-		AppDriver.await(() -> !app2.server.requests("/t").isEmpty());
-		assertEquals(java.util.Arrays.asList("/t?e=100"), app2.server.requests("/t"));
+		AppDriver.await(() -> !app.server.requests("/t").isEmpty());
+		assertEquals(java.util.Arrays.asList("/t?e=100"), app.server.requests("/t"));
 		AppDriver.await(() -> dir.list().length == 0);
 		assertEquals(0, dir.list().length);
-		app2.close();
 	}
 
 	@Test

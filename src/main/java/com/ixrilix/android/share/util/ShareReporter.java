@@ -3,10 +3,9 @@ package com.ixrilix.android.share.util;
 import android.app.Activity;
 
 import com.ixrilix.android.ads.AdManager;
+import com.ixrilix.android.ads.util.HttpUtil;
 import com.ixrilix.android.ads.util.LogUtil;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 
 /** Reports a share event to the ad server (AdManager's server setting). */
@@ -17,11 +16,7 @@ public class ShareReporter {
 			String url = AdManager.getServerUrl() + "/share?appkey=" + encode(appKey) + "&sns=" + snsId
 					+ "&ua=" + encode(userAgent) + "&ref=" + encode(referer) + "&type=" + shareType
 					+ "&event=" + eventCode + "&pic=" + encode(picture);
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(10000);
-			conn.setReadTimeout(10000);
-			conn.getResponseCode();
-			conn.disconnect();
+			HttpUtil.sendRequest(url, "GET");
 		} catch (Exception e) {
 			LogUtil.addErrorLog("share report failed: " + e);
 		}

@@ -1,6 +1,6 @@
 package com.galribex.natives;
 
-import com.ads.util.AdUtils;
+import com.ads.HttpRequest;
 import com.galribex.core.model.Ration;
 import com.galribex.interfaces.AdNativeInterface;
 
@@ -25,12 +25,8 @@ public class AdNativeReportManager {
 		if (config == null || config.reportUrl == null || ration == null) {
 			return;
 		}
-		final String url = config.reportUrl + "?key=" + manager.keyAdView + "&type=" + ration.type;
-		manager.scheduler.execute(new Runnable() {
-			public void run() {
-				AdUtils.httpGet(url);
-			}
-		});
+		manager.scheduler.execute(new HttpRequest("key=" + manager.keyAdView + "&type=" + ration.type,
+				config.reportUrl, "GET"));
 	}
 
 	/** The ads a network gave; none moves on to the next ration. */

@@ -34,6 +34,8 @@ public class StandInServer {
 	private final File data;
 	/** Every path and query asked, for tests. */
 	public final List<String> requests = new ArrayList<String>();
+	/** Requests whose handler has begun and that are not yet noted. */
+	private int answering;
 
 	public StandInServer(int port, File data) throws IOException {
 		this.data = data;
@@ -108,6 +110,9 @@ public class StandInServer {
 	/** The handler, then the request noted once it is answered. */
 	private HttpHandler logged(HttpHandler handler) {
 		return ex -> {
+			synchronized (this) {
+				answering++;
+			}
 			try {
 				handler.handle(ex);
 			} finally {
@@ -118,6 +123,8 @@ public class StandInServer {
 
 	/** Notes the request, in memory and in requests.log. */
 	private synchronized void log(HttpExchange ex) throws IOException {
+		answering--;
+		notifyAll();
 		requests.add(ex.getRequestURI().toString());
 		Files.write(file("requests.log").toPath(), (ex.getRequestURI() + "\n").getBytes(StandardCharsets.UTF_8),
 				StandardOpenOption.CREATE, StandardOpenOption.APPEND);
@@ -174,8 +181,18 @@ public class StandInServer {
 		return "http://127.0.0.1:" + port();
 	}
 
-	/** Every request of a path so far. */
+	/**
+	 * Every request of a path so far. A request being answered (a client may already have its
+	 * answer) is waited for, up to 5 s, so that it is among them.
+	 */
 	public synchronized List<String> requests(String path) {
+		long end = System.currentTimeMillis() + 5000;
+		try {
+			while (answering > 0 && System.currentTimeMillis() < end)
+				wait(100);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		List<String> found = new ArrayList<String>();
 		for (String r : requests)
 			if (r.equals(path) || r.startsWith(path + "?"))

@@ -125,7 +125,7 @@ public class OptionsFeedbackTest extends ScreenTest {
 		AppDriver.press(R.id.positiveButton);
 		assertTrue(feedback.isFinishing());
 		final File stored = app.server.file("feedback.txt");
-		AppDriver.await(() -> stored.exists());
+		AppDriver.await(() -> !app.server.requests("/feedback.php").isEmpty());
 		assertEquals("单词太少 & more\n", new String(Files.readAllBytes(stored.toPath()), "UTF-8"));
 	}
 

@@ -159,7 +159,9 @@ public class BannerControllerTest {
 		app.close();
 		controller.notifyState(100);
 		final File dir = host.getFilesDir();
-		AppDriver.await(() -> dir.list().length > 0 && dir.list()[0].startsWith("ad_resend_"));
+		// the record is written once its file has content: an empty file is still being written
+		AppDriver.await(() -> dir.list().length > 0 && dir.list()[0].startsWith("ad_resend_")
+				&& dir.listFiles()[0].length() > 0);
 		app = new AppDriver();
 		new CacheResendThread(host).start();
 		AppDriver.await(() -> !app.server.requests("/t").isEmpty());

@@ -116,8 +116,9 @@ public class DialogEditTest {
 		DialogEdit dialog = dialog(app.server.base() + "/img/icon.png");
 		press(dialog.shareButton);
 		assertEquals("share false", events.get(0));
-		Thread.sleep(5300);
-		AppDriver.idle(100);
+		// the picture's timeout runs 5 s of real time; then the failure is awaited
+		Thread.sleep(5000);
+		AppDriver.await(() -> events.contains("fail 网络超时 2"));
 		assertTrue(events.toString(), events.contains("fail 网络超时 2"));
 		Thread.sleep(2000);
 		AppDriver.idle(100);

@@ -84,6 +84,10 @@ public class AdBaseController {
 		Message message = receiveHandler.obtainMessage(2);
 		try {
 			adInfo = AdJsonParser.parseAdInfo(HttpUtil.openStream(AdManager.getServerUrl() + "/ad?aid=" + adId));
+			// a download from the ad's pages is reported to its "download" tracking, the first URL
+			TrackingEvent download = adInfo == null || adInfo.getTracking() == null ? null
+					: (TrackingEvent) adInfo.getTracking().get("download");
+			downloadTrackUrl = download == null ? null : (String) download.getTrackingUrls().get(0);
 			if (adInfo != null && adInfo.getMaterials() != null) {
 				AdMaterial material = (AdMaterial) adInfo.getMaterials().get(0);
 				material.setAltText(material.getUrl());

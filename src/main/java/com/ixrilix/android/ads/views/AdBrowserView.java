@@ -123,7 +123,7 @@ public class AdBrowserView extends Activity {
 		browser.setWebChromeClient(new LocalWebchomeClint());
 		browser.setWebListener(new AdBrowserJsBridge(this));
 		browser.setActivityListener(new ActivityListenerProxy(this));
-		browser.setDownloadListener(new BrowserDownloadListener(this, extras.getString("downloadtrack")));
+		browser.setDownloadListener(new BrowserDownloadListener(browser, extras.getString("downloadtrack")));
 		browser.adInfo = adInfo;
 		if (extras.getBoolean("istransparent")) {
 			browser.setBackgroundColor(Color.TRANSPARENT);

@@ -2,21 +2,24 @@ package com.ixrilix.android.ads.views;
 
 import android.webkit.DownloadListener;
 
-/** A download the landing page offers: fetched by AdDownloadThread for the ad of this page. */
+/**
+ * A download that an ad's page offers (the landing page, or the interstitial's creative): fetched
+ * by AdDownloadThread for the ad of that web view, and reported to the ad's download track.
+ */
 class BrowserDownloadListener implements DownloadListener {
-	final AdBrowserView browser;
+	final AdWebView webView;
 	private final String track;
 
-	BrowserDownloadListener(AdBrowserView browser, String track) {
-		this.browser = browser;
+	BrowserDownloadListener(AdWebView webView, String track) {
+		this.webView = webView;
 		this.track = track;
 	}
 
 	@Override
 	public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
 			long contentLength) {
-		String adId = browser.browser.adInfo == null ? null : browser.browser.adInfo.getMid();
+		String adId = webView.adInfo == null ? null : webView.adInfo.getMid();
 		new AdDownloadThread(new AdCompleteReceiver(), new String[] { url, track, adId },
-				browser.getApplicationContext()).start();
+				webView.getContext().getApplicationContext()).start();
 	}
 }

@@ -104,6 +104,7 @@ public class ItstDialog extends Dialog {
 				ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
 		setContentView(root);
 		getWindow().setGravity(Gravity.CENTER);
+		webView.setDownloadListener(new BrowserDownloadListener(webView, downloadTrack));
 		webView.loadDataWithBaseURL(null, material.getAltText(), "text/html", "utf-8", null);
 	}
 

@@ -155,6 +155,16 @@ public class ItstVideoTest {
 		AppDriver.await(() -> events.contains("failed"));
 	}
 
+	@Test
+	public void aDownloadFromTheInterstitialLandsTracksAndInstalls() throws Exception {
+		ItstController itst = new ItstController(host, "itst1");
+		itst.start();
+		AppDriver.await(() -> itst.material != null);
+		itst.show();
+		View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		LandingPageTest.offerTheApp(app, (WebView) find(window, WebView.class), "1004");
+	}
+
 	VideoController video(String id) throws Exception {
 		VideoController video = new VideoController(host, id);
 		video.setVideoListener(videoListener);

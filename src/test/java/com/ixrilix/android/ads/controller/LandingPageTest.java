@@ -2,6 +2,7 @@ package com.ixrilix.android.ads.controller;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,23 +159,23 @@ public class LandingPageTest {
 		assertTrue(app.server.requests("/share").get(0).contains("sns=3"));
 	}
 
+	/** The page offers the app: it lands as the ad's file, its track hit is sent and it is installed. */
+	static void offerTheApp(AppDriver app, WebView web, String mid) throws Exception {
+		final Application application = (Application) web.getContext().getApplicationContext();
+		shadowOf(web).getDownloadListener().onDownloadStart(app.server.base() + "/files/app.apk", "", "", "", 0);
+		AppDriver.await(() -> shadowOf(application).peekNextStartedActivity() != null);
+		String[] files = application.getFilesDir().list();
+		assertEquals(1, files.length);
+		assertTrue(files[0], files[0].matches("ad_download_\\d{14}_" + mid + "\\.apk"));
+		assertTrue(app.server.requests("/t").contains("/t?e=download"));
+		Intent install = shadowOf(application).getNextStartedActivity();
+		assertEquals("application/vnd.android.package-archive", install.getType());
+	}
+
 	@Test
 	public void aDownloadFromTheLandingPageLandsTracksAndInstalls() throws Exception {
-		AdBrowserView.setAdInfo(banner.adInfo);
-		Intent intent = new Intent(host, AdBrowserView.class);
-		intent.putExtra("browserurl", app.server.base() + "/files/landing.html");
-		intent.putExtra("downloadtrack", app.server.base() + "/t?e=download");
-		AdBrowserView page = Robolectric.buildActivity(AdBrowserView.class, intent).setup().get();
-		WebView web = web(page);
-		shadowOf(web).getDownloadListener().onDownloadStart(app.server.base() + "/files/app.apk", "", "", "", 0);
-		final File dir = page.getFilesDir();
-		AppDriver.await(() -> shadowOf(page.getApplication()).peekNextStartedActivity() != null);
-		String[] files = dir.list();
-		assertEquals(1, files.length);
-		assertTrue(files[0], files[0].matches("ad_download_\\d{14}_1001\\.apk"));
-		assertTrue(app.server.requests("/t").contains("/t?e=download"));
-		Intent install = shadowOf(page.getApplication()).getNextStartedActivity();
-		assertEquals("application/vnd.android.package-archive", install.getType());
+		WebView web = web(openLanding().get());
+		offerTheApp(app, web, "1001");
 
 		// the file is there: a second download of this ad is not fetched again
 		shadowOf(web).getDownloadListener().onDownloadStart(app.server.base() + "/files/app.apk", "", "", "", 0);

@@ -26,6 +26,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class GalribexExample {
 	public static class HostActivity extends Activity implements AdNativeInterface {
+		/** Keys answered so far, with ads or a failure. */
+		static int answered;
+
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
@@ -37,6 +40,7 @@ public class GalribexExample {
 		}
 
 		public void onReceivedAd(List ads) {
+			answered++;
 			for (Object ad : ads) {
 				NativeAdInfo info = (NativeAdInfo) ad;
 				System.out.println("network " + info.getRation().type + ": " + info.getTitle() + " / "
@@ -45,6 +49,7 @@ public class GalribexExample {
 		}
 
 		public void onFailedReceivedAd(String reason) {
+			answered++;
 			System.out.println("no ad: " + reason);
 		}
 
@@ -61,7 +66,7 @@ public class GalribexExample {
 		NativeAD.serverUrl = base + "/native/items";
 		AdUtils.requestUrl = base + "/ads";
 		Robolectric.buildActivity(HostActivity.class).setup();
-		AppDriver.await(() -> server.server.requests("/native/report").size() >= 5);
+		AppDriver.await(() -> HostActivity.answered >= 3);
 		AppDriver.idle(500);
 		server.close();
 	}

@@ -1,14 +1,21 @@
 package com.ixrilix.android.ads;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.ixrilix.android.ads.api.AdView;
 import com.ixrilix.android.ads.callback.BannerListener;
 import com.ixrilix.android.ads.callback.ItstListener;
 import com.ixrilix.android.ads.callback.VideoListener;
 import com.ixrilix.android.ads.controller.ItstController;
+import com.ixrilix.android.ads.controller.ItstVideoTest;
 import com.ixrilix.android.ads.controller.VideoController;
 import com.jalroza.kyyy.AppDriver;
 
@@ -16,6 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The com.ixrilix.android.ads example: a host Activity with a banner, an interstitial shown when
@@ -75,12 +86,23 @@ public class IxAdsExample {
 	public void run() throws Exception {
 		AppDriver server = new AppDriver();
 		serverUrl = server.server.base();
+		ItstVideoTest.fakeVideo(new ArrayList<MediaPlayer>());
 		Robolectric.buildActivity(AdDemoActivity.class).setup();
-		AppDriver.await(() -> server.server.requests("/ad").size() >= 2);
-		for (int i = 0; i < 10; i++) {
-			Thread.sleep(100);
-			AppDriver.idle(100);
-		}
+		// What a device does here itself: the interstitial's creative finishes loading, the user
+		// closes it; the video gets its surface, and once its close button shows, the user taps it.
+		AppDriver.await(() -> AppDriver.dialog() != null);
+		View itst = AppDriver.dialog().getWindow().getDecorView();
+		WebView creative = (WebView) ItstVideoTest.find(itst, WebView.class);
+		shadowOf(creative).getWebViewClient().onPageFinished(creative, "about:blank");
+		ItstVideoTest.find(itst, ImageView.class).performClick();
+		AppDriver.await(() -> AppDriver.dialog() != null);
+		View video = AppDriver.dialog().getWindow().getDecorView();
+		SurfaceView surface = (SurfaceView) ItstVideoTest.find(video, SurfaceView.class);
+		for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks())
+			callback.surfaceCreated(surface.getHolder());
+		final View close = ItstVideoTest.find(video, ImageView.class);
+		AppDriver.await(() -> close.getVisibility() == View.VISIBLE);
+		close.performClick();
 		System.out.println("stand-in server saw: " + server.server.requests);
 		server.close();
 	}

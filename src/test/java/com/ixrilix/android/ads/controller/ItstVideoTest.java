@@ -48,7 +48,11 @@ public class ItstVideoTest {
 		app = new AppDriver();
 		AdManager.setServerUrl(app.server.base());
 		host = Robolectric.buildActivity(Activity.class).setup().get();
-		// The video plays 10 s at 160x120 (Robolectric's player knows no video sizes).
+		fakeVideo(players);
+	}
+
+	/** The video plays 10 s at 160x120 (Robolectric's player knows no video sizes); players are kept. */
+	public static void fakeVideo(final List<MediaPlayer> players) {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> {
 			ReflectionHelpers.setField(shadow, "videoWidth", 160);
@@ -110,7 +114,7 @@ public class ItstVideoTest {
 		}
 	};
 
-	static View find(View view, Class type) {
+	public static View find(View view, Class type) {
 		if (type.isInstance(view))
 			return view;
 		if (view instanceof ViewGroup)

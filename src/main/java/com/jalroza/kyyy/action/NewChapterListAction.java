@@ -20,7 +20,7 @@ public class NewChapterListAction extends Action {
 	public void execute() {
 		if (LearnManager.instance == null)
 			return;
-		String[] titles = (String[]) WordList.loadTitles(context).toArray(new String[1]);
+		String[] titles = (String[]) WordList.loadTitles(context).toArray(new String[0]);
 		ListViewActivity.mode = ActivityMode.NEW_CHAPTER;
 		Intent intent = new Intent(context, ListViewActivity.class);
 		intent.putExtra("chaptertitles", titles);

@@ -9,8 +9,7 @@ class FeedbackCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
-        // Cancelling also reports RESULT_OK, so the caller cannot tell it from confirming.
-        activity.setResult(Activity.RESULT_OK);
+        activity.setResult(Activity.RESULT_CANCELED);
         arg0.dismiss();
     }
 }

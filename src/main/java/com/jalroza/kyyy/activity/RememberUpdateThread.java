@@ -13,9 +13,9 @@ class RememberUpdateThread extends Thread {
     public int errorCount = 0;
 
     /**
-     * Not volatile, so a stop request may be seen late; the loop tests it again after each sleep.
+     * Volatile, so the loop sees a stop request from the UI thread; it tests it again after each sleep.
      */
-    boolean stopped = false;
+    volatile boolean stopped = false;
     public void requestStop() {
         stopped = true;
     }

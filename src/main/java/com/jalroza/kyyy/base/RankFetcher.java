@@ -42,8 +42,8 @@ public class RankFetcher {
 				+ ("user_id=" + deviceid + "&app_id=YOUR_APP_ID&study_cnt=" + learnedCnt);
 
 		HttpGet getMethod = new HttpGet(url);
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpResponse response = httpClient.execute(getMethod);
 			// Only a 200 reply is parsed; any other status gives -1.
 			if (response.getStatusLine().getStatusCode() == 200) {
@@ -54,6 +54,8 @@ public class RankFetcher {
 		} catch (Exception e) {
 			rank = -1;
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return rank;

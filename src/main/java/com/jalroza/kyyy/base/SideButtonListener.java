@@ -118,6 +118,7 @@ public class SideButtonListener implements View.OnClickListener {
 		LinearLayout popLinearLayout = (LinearLayout) activity.findViewById(R.id.pop_linearlayout);
 		TextView mapBubbleText = (TextView) activity.findViewById(R.id.map_bubbleText);
 		Word word = activity.getCurrentItem();
+		if (word == null) return;
 		switch (v.getId()) {
 			case R.id.side_know_btn:
 				toggleKnowButton();

@@ -105,8 +105,7 @@ public class TasksCompletedView extends View {
 
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Always returns true whatever the child handling says, so the view takes every gesture it
-        // is handed; only DOWN and UP change colours, and CANCEL leaves the pressed colours in
-        // place.
+        // is handed; DOWN sets the pressed colours, and UP or CANCEL restores them.
         super.dispatchTouchEvent(ev);
         switch (ev.getAction()) {
         case MotionEvent.ACTION_DOWN:
@@ -117,6 +116,7 @@ public class TasksCompletedView extends View {
             this.postInvalidate();
             break;
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             circlePaint.setColor(circleColor);
             progressPaint.setColor(progressColor);
             backPaint.setColor(0xFFDDDDDD);

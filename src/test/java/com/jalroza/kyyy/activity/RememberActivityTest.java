@@ -117,6 +117,18 @@ public class RememberActivityTest extends ScreenTest {
 	}
 
 	@Test
+	public void sideButtonsWithNoWordLeftDoNothing() throws Exception {
+		android.content.Intent intent = new android.content.Intent(main, RememberActivity.class);
+		intent.putExtra("learnlist", new ArrayList());
+		org.robolectric.android.controller.ActivityController<RememberActivity> screen = org.robolectric.Robolectric
+				.buildActivity(RememberActivity.class, intent).setup();
+		opened.add(screen);
+		screen.get().findViewById(R.id.side_btn1).performClick();
+		screen.get().findViewById(R.id.side_know_btn).performClick();
+		assertFalse(screen.get().findViewById(R.id.map_bubbleText).isShown());
+	}
+
+	@Test
 	public void speakAndSilent() throws Exception {
 		RememberActivity activity = ListScreensTest.learn(ListScreensTest.openUnits(main, R.id.main_new_btn, 0), 0);
 		shadowOf(MainActivity.tts).clearLastSpokenText();

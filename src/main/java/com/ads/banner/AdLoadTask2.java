@@ -19,7 +19,7 @@ final class AdLoadTask2 implements Runnable {
     
     @Override
     public final void run() {
-    	if(AdScheduler.executor == null || AdScheduler.executor.isTerminated()){
+    	if(AdScheduler.executor == null || AdScheduler.executor.isShutdown()){
 			AdScheduler.executor = Executors.newScheduledThreadPool(1);
 		}
     	

@@ -281,7 +281,7 @@ final class AdMessageHandler extends Handler {
 				if (!closed) {
 					String s = SplashAdView.getAdText(splashadview.displaySettings);
 					// The height keeps the ad's aspect ratio, e.g. width 720 with a 640x100 ad
-					// gives 112; an ad width of 0 throws here.
+					// gives 112; AdLoader gives a size with a width of 0 its 320x50 fallback.
 					layoutAd(s, splashadview.viewWidth,
 							splashadview.viewWidth * splashadview.displaySettings.getBrightness().intValue()
 									/ splashadview.displaySettings.getWidth().intValue(),

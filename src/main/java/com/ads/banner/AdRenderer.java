@@ -62,7 +62,7 @@ final class AdRenderer {
         
         if (adInfo.getProgress() == 4) {
             if (this.adWebView != null && adInfo.getDirection() != null) {
-            	if(!adInfo.getDirection().startsWith("http://")){
+            	if(!adInfo.getDirection().startsWith("http://") && !adInfo.getDirection().startsWith("https://")){
             		this.adWebView.loadData(adInfo.getDirection(), "text/html; charset=UTF-8", null);
             	}else{
             		this.adWebView.loadUrl(adInfo.getDirection());

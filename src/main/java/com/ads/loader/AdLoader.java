@@ -148,6 +148,7 @@ public class AdLoader {
 							try{
 								ad.setBrightness(Integer.valueOf(adSize.split("")[1]));
 								ad.setWidth(Integer.valueOf(adSize.split("")[0]));
+								if (ad.getWidth().intValue() == 0) throw new NumberFormatException(adSize);
 							}catch (Exception e) {
 								ad.setBrightness(50);
 								ad.setWidth(320);
@@ -283,7 +284,7 @@ public class AdLoader {
         Object arguement;
         while(iter.hasNext()) {
             arguement = iter.next();
-            queryString = queryString + "&" + arguement.toString() + "=" + params.get(arguement);
+            queryString = queryString + "&" + arguement.toString() + "=" + java.net.URLEncoder.encode(String.valueOf(params.get(arguement)));
         }
         
         if (queryString.length() > 0 && queryString.startsWith("&")) {
@@ -375,7 +376,7 @@ public class AdLoader {
             
             if (ad != null) {
                 try {
-                	if(executor == null || executor.isTerminated()){
+                	if(executor == null || executor.isShutdown()){
             			executor = Executors.newScheduledThreadPool(1);
             		}
                 	executor.execute(new HttpRequest(buildUrl(ad, requestParams), AdUtils.clickUrl, "GET"));
@@ -429,7 +430,7 @@ public class AdLoader {
             
             if(ad != null){
             	try {
-            		if(executor == null || executor.isTerminated()){
+            		if(executor == null || executor.isShutdown()){
             			executor = Executors.newScheduledThreadPool(1);
             		}
             		

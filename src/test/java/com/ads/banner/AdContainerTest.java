@@ -85,6 +85,16 @@ public class AdContainerTest {
     }
 
     @Test
+    public void anHtmlAdAtAnHttpsAddressIsLoadedAsAPage() throws Exception {
+        AdContainer banner = banner("banner");
+        com.app.config.DisplaySettings ad = new com.app.config.DisplaySettings();
+        ad.setProgress(4);
+        ad.setDirection("https://words.example/ad.html");
+        new AdRenderer(banner, ad).render();
+        assertEquals("https://words.example/ad.html", shadowOf((WebView) banner.findViewById(20003)).getLastLoadedUrl());
+    }
+
+    @Test
     public void tapLogsTheClickAndOpensTheLandingLink() throws Exception {
         AdContainer banner = banner("banner");
         WebView image = (WebView) banner.findViewById(10001);

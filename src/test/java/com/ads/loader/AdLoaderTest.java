@@ -78,6 +78,13 @@ public class AdLoaderTest {
     }
 
     @Test
+    public void requestValuesAreEncoded() throws Exception {
+        request("native slot");
+        assertNotNull(loaded);
+        assertTrue(app.server.requests("/ads").get(0).contains("posId=native+slot"));
+    }
+
+    @Test
     public void noAdOrNoServerIsAFailure() throws Exception {
         request("empty");
         assertNull(loaded);

@@ -112,9 +112,9 @@ public class AdNativeManager {
 	public void requestAd(int adCount) {
 		this.adCount = ((adCount > 0) ? adCount : 1);
 		this.adCount = ((this.adCount > 10)? 10 : this.adCount);
-		// A fresh single-thread scheduler is created on every request, and the config fetch starts
-		// immediately.
-		this.scheduler = Executors.newScheduledThreadPool(1);
+		// The single-thread scheduler is created on the first request and kept for the next ones;
+		// the config fetch starts immediately.
+		if(null == scheduler) this.scheduler = Executors.newScheduledThreadPool(1);
 		scheduler.schedule(new ConfigFetchTask(this, this, keyAdView) , 0, TimeUnit.SECONDS);	
 	}
 	

@@ -121,6 +121,16 @@ public class AdNativeManagerTest {
     }
 
     @Test
+    public void aRepeatedRequestKeepsOneScheduler() throws Exception {
+        AdNativeManager manager = request("demo", 1);
+        java.util.concurrent.ScheduledExecutorService scheduler = manager.scheduler;
+        received = null;
+        manager.requestAd(1);
+        AppDriver.await(() -> received != null);
+        assertSame(scheduler, manager.scheduler);
+    }
+
+    @Test
     public void downloadStatusesReachTheHost() throws Exception {
         request("download", 1);
         NativeAdInfo ad = (NativeAdInfo) received.get(0);

@@ -35,6 +35,7 @@ public abstract class CountdownTimer {
      */
     public final void resume () {
 
+        handler.removeMessages(1);
         handler.removeMessages(2);
         handler.sendMessageAtFrontOfQueue(handler.obtainMessage(1));
 

@@ -14,7 +14,7 @@ public class VoiceLevelMonitor extends Thread
   private static int MY_SPEECH_Threshold = 2400;
   private int bufferSize = 100;
   private int sampleCount = 1;
-  private boolean running = false;
+  private volatile boolean running = false;
   private AudioRecord recorder;
   private Handler cObject;
 

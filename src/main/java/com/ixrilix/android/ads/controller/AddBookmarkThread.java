@@ -36,6 +36,7 @@ class AddBookmarkThread extends Thread {
 			InputStream inputStream = HttpUtil.openStream(icon);
 			Bitmap iconBitmap = AdCommonUtil
 					.decodeBitmap(inputStream);
+			AdCommonUtil.closeStream(inputStream);
 			Uri mUri = Uri.parse(url);
 			Intent addIntent = new Intent(
 					"com.android.launcher.action.INSTALL_SHORTCUT");

@@ -129,7 +129,8 @@ class WebJsBridge implements AdWebOldSdkListener {
 		Vibrator vibrator = (Vibrator) controller.context
 				.getSystemService(Service.VIBRATOR_SERVICE);
 		String[] times = value.split(",");
-		if (times.length == 1) {
+		// "[a,b]" and "[a]" are patterns, a bare number a duration
+		if (times.length == 1 && !value.startsWith("[")) {
 			vibrator.vibrate(Integer.parseInt(value));
 		} else {
 			String numbers = value.substring(1, value.length());
@@ -160,6 +161,7 @@ class WebJsBridge implements AdWebOldSdkListener {
 
 			Intent sintent = new Intent();
 			sintent.setAction(Intent.ACTION_VIEW);
+			sintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			Uri u = Uri.parse(url);
 			sintent.setData(u);
 			controller.context.startActivity(sintent);

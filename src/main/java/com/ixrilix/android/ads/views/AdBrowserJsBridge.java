@@ -304,8 +304,8 @@ class AdBrowserJsBridge implements AdWebOldSdkListener {
 		long[] arrayOfLong;
 		
 		
-		// A comma-separated list like "[a,b,c]" is a vibration pattern
-		if (paramString.split(",").length != 1) {
+		// A list like "[a,b,c]" or "[a]" is a vibration pattern
+		if (paramString.split(",").length != 1 || paramString.startsWith("[")) {
 			String str3 = paramString.substring(1, paramString.length());
 			String str4 = str3.substring(0, str3.length() - 1);
 			String[] arrayOfString2 = str4.split(",");

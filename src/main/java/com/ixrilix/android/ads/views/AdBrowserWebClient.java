@@ -61,7 +61,7 @@ class AdBrowserWebClient extends WebViewClient {
 					}
 					if (this.browserView.browser != null) {
 						this.browserView.browser
-								.loadUrl("javascript:(function(){if(typeof window.sdkDeviceInfo!=='undefined'){return;}var dom=document.head?document.head:document.firstElementChild,sn=document.createElement('script');sn.type='text/javascript';sn.src='http://static.sdk-cdn.example/acsdk.js';dom.insertBefore(sn,dom.firstChild);})();");
+								.loadUrl("javascript:(function(){if(typeof window.sdkDeviceInfo!=='undefined'){return;}var dom=document.head?document.head:document.firstElementChild,sn=document.createElement('script');sn.type='text/javascript';sn.src='https://static.sdk-cdn.example/acsdk.js';dom.insertBefore(sn,dom.firstChild);})();");
 						this.browserView.acsdkInjected = true;
 						LogUtil.addLog("加载acsdk.JS");
 					}

@@ -8,7 +8,6 @@ import android.provider.MediaStore;
 import com.ixrilix.android.ads.util.AdCommonUtil;
 import com.ixrilix.android.ads.util.LogUtil;
 
-import java.io.File;
 import java.io.InputStream;
 
 import org.json.JSONObject;
@@ -32,16 +31,17 @@ class PictureStoreThread extends Thread {
 
 			if (inputStream != null) {
 				Bitmap bitmap = AdCommonUtil.decodeBitmap(inputStream);
+				AdCommonUtil.closeStream(inputStream);
 
 				final long dateTaken = System.currentTimeMillis();
 				final String filename = "picture-" + dateTaken + ".jpg";
-				final String path = MediaStore.Images.Media.insertImage(bridge.browserView
+				final String uri = MediaStore.Images.Media.insertImage(bridge.browserView
 						.getContentResolver(), bitmap, filename, "");
 
-				if (null != path) {
+				if (null != uri) {
 					Intent intent = new Intent(
 							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-					intent.setData(Uri.fromFile(new File(path)));
+					intent.setData(Uri.parse(uri));
 					bridge.browserView.sendBroadcast(intent);
 				} else {
 					throw new Exception("storePicture error");

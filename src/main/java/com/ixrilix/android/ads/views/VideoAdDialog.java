@@ -159,7 +159,7 @@ public class VideoAdDialog extends Dialog {
         height = Integer.valueOf(adInfo.getHeight());
       }
       int enableWidth = this.screenWidth;
-      int enableHeight = this.screenWidth * height / width;
+      int enableHeight = width == 0 ? this.screenHeight : this.screenWidth * height / width;
 
       if (enableWidth > this.screenWidth) {
         enableWidth = this.screenWidth;
@@ -172,7 +172,11 @@ public class VideoAdDialog extends Dialog {
       this.videoWidth = enableWidth;
       this.videoHeight = enableHeight;
 
-      // The tighter dimension wins and the other is derived from the aspect ratio.
+      // The tighter dimension wins and the other is derived from the aspect ratio; a material
+      // with no width fills the screen.
+      if (width == 0) {
+        return;
+      }
       if (enableWidth * height / width < enableHeight) {
         this.videoHeight = enableWidth * height / width;
       }
@@ -342,9 +346,8 @@ public class VideoAdDialog extends Dialog {
     ViewGroup.LayoutParams rootParams = new ViewGroup.LayoutParams(screenWidth, screenHeight);
     rootLayout.setLayoutParams(rootParams);
     // convert dp
-    int density = (int) (displayMetrics.density);
-    closeHeight = closeHeight * density;
-    closeWidth = closeWidth * density;
+    closeHeight = (int) (closeHeight * displayMetrics.density);
+    closeWidth = (int) (closeWidth * displayMetrics.density);
 
     getWindow().setLayout(screenWidth, screenHeight);
     this.setContentView(rootLayout);
@@ -352,7 +355,8 @@ public class VideoAdDialog extends Dialog {
     // save the original window parameters, then remove the dim behind the dialog
     Window window = this.getWindow();
     WindowManager.LayoutParams lp = window.getAttributes();
-    savedWindowParams = window.getAttributes();
+    savedWindowParams = new WindowManager.LayoutParams();
+    savedWindowParams.copyFrom(lp);
     // A dim amount of 0 leaves the screen behind the dialog undarkened.
     lp.dimAmount = 0f;
     window.setAttributes(lp);

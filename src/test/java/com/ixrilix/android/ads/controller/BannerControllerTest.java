@@ -150,6 +150,14 @@ public class BannerControllerTest {
 	}
 
 	@Test
+	public void aBannerMadeWithTheApplicationOpensTheSystemBrowser() throws Exception {
+		BannerController controller = new BannerController(host.getApplication(), "banner1", null);
+		AppDriver.page(controller.bannerView, "openbysystem", "{\"url\":\"http://words.example/\"}");
+		Intent intent = shadowOf(host.getApplication()).getNextStartedActivity();
+		assertEquals("http://words.example/", intent.getDataString());
+	}
+
+	@Test
 	public void pageEventsAreTrackedAndAFailedHitIsResent() throws Exception {
 		BannerController controller = banner("banner1", 20);
 		AppDriver.page(controller.bannerView, "actevt", "39");

@@ -209,6 +209,15 @@ public class ItstVideoTest {
 	}
 
 	@Test
+	public void aVideoWithNoWidthFillsTheScreen() throws Exception {
+		VideoController video = video("video1");
+		video.material.setWidth("");
+		play(video);
+		assertTrue(players.get(players.size() - 1).isPlaying());
+		video.stop();
+	}
+
+	@Test
 	public void onlyPrvdAdsAreVideos() throws Exception {
 		video("itst1");
 		assertEquals(java.util.Arrays.asList("failed"), events);

@@ -132,6 +132,16 @@ public class LandingPageTest {
 	}
 
 	@Test
+	public void aSingleVibrationInBracketsIsAPattern() throws Exception {
+		org.robolectric.shadows.ShadowVibrator vibrator = shadowOf((android.os.Vibrator) host.getSystemService("vibrator"));
+		ActivityController<AdBrowserView> page = openLanding();
+		for (WebView view : new WebView[] { banner.bannerView, web(page.get()) }) {
+			AppDriver.page(view, "vibrate", "[300]");
+			assertArrayEquals(new long[] { 0, 300 }, vibrator.getPattern());
+		}
+	}
+
+	@Test
 	public void aShareFromThePageGoesThroughTheShareLibraryAndReportsBack() throws Exception {
 		ActivityController<AdBrowserView> page = openLanding();
 		WebView web = web(page.get());

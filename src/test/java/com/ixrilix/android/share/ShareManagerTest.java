@@ -119,6 +119,19 @@ public class ShareManagerTest {
 	}
 
 	@Test
+	public void anAdapterWithNoMapFails() throws Exception {
+		com.ixrilix.android.share.adapter.IxrilixBaseAdapter[] adapters = {
+				new com.ixrilix.android.share.adapter.sdk.MailAdapter(host, null),
+				new com.ixrilix.android.share.adapter.sdk.MessageAdapter(host, null) };
+		for (com.ixrilix.android.share.adapter.IxrilixBaseAdapter adapter : adapters) {
+			adapter.setAdapterShareListener(ShareManager.getInstance().setShareListener(listener));
+			adapter.startShare();
+		}
+		awaitFinish();
+		assertEquals(java.util.Arrays.asList("finish false 7 snsInfoMap is null", "finish false 8 snsInfoMap is null"), events);
+	}
+
+	@Test
 	public void momentsAudioWithoutThumbnailFails() throws Exception {
 		WXAPIFactory.appInstalled = true;
 		HashMap<String, String> map = link("2");
@@ -141,6 +154,39 @@ public class ShareManagerTest {
 		assertEquals(2, Tencent.sent.size());
 		Bundle qzone = Tencent.sent.get(1);
 		assertEquals(app.server.base() + "/files/landing.html", qzone.getString("targetUrl"));
+	}
+
+	@Test
+	public void aQqPictureThatArrivesAfterItsTimeoutIsNotShared() throws Exception {
+		android.content.pm.PackageInfo qq = new android.content.pm.PackageInfo();
+		qq.packageName = "com.tencent.mobileqq";
+		qq.applicationInfo = new android.content.pm.ApplicationInfo();
+		qq.applicationInfo.packageName = qq.packageName;
+		shadowOf(host.getPackageManager()).installPackage(qq);
+		byte[] png = new java.net.URL(app.server.base() + "/img/icon.png").openStream().readAllBytes();
+		try (java.net.ServerSocket slow = new java.net.ServerSocket(0)) {
+			HashMap<String, String> map = link("3");
+			map.put("type", "img");
+			map.put("url", "http://127.0.0.1:" + slow.getLocalPort() + "/icon.png");
+			share(map);
+			try (java.net.Socket client = slow.accept()) {
+				java.io.BufferedReader request = new java.io.BufferedReader(new java.io.InputStreamReader(client.getInputStream()));
+				while (!request.readLine().isEmpty())
+					;
+				// the loader's timeout runs 7 s of real time; then its failure is awaited
+				Thread.sleep(7000);
+				awaitFinish();
+				assertEquals("finish false 3 read image fail", events.get(1));
+				client.getOutputStream().write(("HTTP/1.0 200 OK\r\nContent-Length: " + png.length + "\r\n\r\n").getBytes());
+				client.getOutputStream().write(png);
+			}
+		}
+		// the loader's thread ends once it has read the late picture
+		AppDriver.await(() -> !Thread.getAllStackTraces().values().stream()
+				.anyMatch(stack -> java.util.Arrays.toString(stack).contains("QqFriendThumbLoader")));
+		AppDriver.idle(100);
+		assertEquals(2, events.size());
+		assertTrue(Tencent.sent.isEmpty());
 	}
 
 	@Test

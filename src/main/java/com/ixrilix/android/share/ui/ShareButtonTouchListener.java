@@ -43,7 +43,7 @@ class ShareButtonTouchListener implements View.OnTouchListener {
 					dialog.prepareShare();
 					dialog.listener.onClickShare(true, dialog.shareParams);
 
-				} else {
+				} else if (dialog.listener != null) {
 					// Image not ready: report a pending share now and let PicFinishRunnable
 					// complete it once the picture arrives.
 					dialog.listener.onClickShare(false, null);

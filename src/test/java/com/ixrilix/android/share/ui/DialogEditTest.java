@@ -111,6 +111,16 @@ public class DialogEditTest {
 	}
 
 	@Test
+	public void withNoListenerTheShareButtonDoesNothing() {
+		HashMap map = new HashMap();
+		map.put("text", "abandon");
+		DialogEdit dialog = new DialogEdit(host, map, null);
+		dialog.show();
+		press(dialog.shareButton);
+		assertFalse(dialog.shareRequested);
+	}
+
+	@Test
 	public void aPictureThatNeverArrivesFailsTheShare() throws Exception {
 		app.close();
 		DialogEdit dialog = dialog(app.server.base() + "/img/icon.png");

@@ -59,6 +59,7 @@ class GroupImageShareThread extends Thread {
 			adapter.api.sendReq(localReq);
 		} catch (Exception e) {
 			e.printStackTrace();
+			adapter.sendShareFinish(false, adapter.snsType + "", e.toString());
 		}
 	}
 }

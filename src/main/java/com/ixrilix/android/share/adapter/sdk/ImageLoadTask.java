@@ -76,7 +76,7 @@ class ImageLoadTask implements Runnable {
 							"read image fail");
 					return;
 				}
-				localDrawable = new BitmapDrawable(localBitmap);
+				localDrawable = localBitmap == null ? null : new BitmapDrawable(localBitmap);
 			} else {
 				try {
 					// Prefers the thumbnail URL and uses the main image URL only when it is empty.
@@ -111,9 +111,10 @@ class ImageLoadTask implements Runnable {
 						"read image fail");
 			} else {
 
-				// The timer is cancelled before mBitmap is set; LoadTimeoutTask also skips
-				// reporting once mBitmap is non-null.
+				// The timer is cancelled before mBitmap is set; a load that ends after the timeout
+				// has run is dropped, as the timeout has reported it.
 				timer.cancel();
+				if (!timerTask.cancel()) return;
 				adapter.mBitmap = localDrawable.getBitmap();
 				// Only URL-loaded images are compressed, to 32768 bytes.
 				if (adapter.snsInfoMap.get("btye") == null)

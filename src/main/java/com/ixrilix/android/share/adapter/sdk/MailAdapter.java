@@ -102,8 +102,10 @@ public class MailAdapter extends IxrilixBaseAdapter {
     public void startShare() {
 
     	
-    	if(snsInfoMap==null)
-    	sendShareFinish(false,"7","snsInfoMap is null");
+    	if(snsInfoMap==null) {
+    		sendShareFinish(false,"7","snsInfoMap is null");
+    		return;
+    	}
     	
         // Image shares load the image on a background thread first, from the bytes when present
         // and otherwise from "url". Other shares post the send task straight to the handler.

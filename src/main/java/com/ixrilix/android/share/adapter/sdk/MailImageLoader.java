@@ -31,7 +31,7 @@ class MailImageLoader implements Runnable {
 		try {
 			TimerTask timeoutTask = new MailLoadTimeoutTask(this);
 			// The timeout task reports a failure after 10 seconds only if mBitmap is still null;
-			// it is never cancelled here.
+			// a load that ends after it has run is dropped.
 			new Timer().schedule(timeoutTask, 10000L);
 			Bitmap bitmap;
 			if ((this.imageData != null) && (this.imageData.length > 0)) {
@@ -56,6 +56,7 @@ class MailImageLoader implements Runnable {
 					return;
 				}
 				if (bitmap != null) {
+					if (!timeoutTask.cancel()) return;
 					this.adapter.mBitmap = bitmap;
 					BitmapCompressor.saveToFile(this.adapter.mBitmap, MailAdapter.IMAGE_PATH,
 							"mail_share_img.jpg");
@@ -73,6 +74,7 @@ class MailImageLoader implements Runnable {
 						.createFromStream(new URL(this.imageUrl).openStream(),
 								"followImage.png");
 				if (drawable != null) {
+					if (!timeoutTask.cancel()) return;
 					this.adapter.mBitmap = drawable.getBitmap();
 					BitmapCompressor.saveToFile(this.adapter.mBitmap, MailAdapter.IMAGE_PATH,
 							"mail_share_img.jpg");

@@ -17,8 +17,6 @@ class MailLoadTimeoutTask extends TimerTask {
 
 	@Override
 	public void run() {
-		// A bitmap set after this check still leads to sending, so a slow load can report both
-		// failure and success.
 		if (this.loader.adapter.mBitmap == null){
 			ShareLog.debug("ReadPictrueFromWeb TIME OUT");
 			this.loader.adapter.handler.post(

@@ -78,8 +78,10 @@ public class MessageAdapter extends IxrilixBaseAdapter{
 	@Override
 	public void startShare() {
 		
-		if(snsInfoMap==null)
+		if(snsInfoMap==null) {
 	    	sendShareFinish(false,"8","snsInfoMap is null");
+	    	return;
+		}
 		
 		// Raw image bytes cannot go by SMS, so such shares end as failed with code 8.
 		if(snsInfoMap.get("type").equals("img")&&snsInfoMap.get("btye")!=null)
@@ -88,12 +90,13 @@ public class MessageAdapter extends IxrilixBaseAdapter{
 		}
 		else
 		{
-			// Launch errors are logged and swallowed, so no finish callback is sent in that case.
+			// Launch errors are logged and end the share as failed.
 			try {
 				doMessage();
 			} catch (Exception e) {
 				ShareLog.debug("ShareMessage:"+e.toString());
 				e.printStackTrace();
+				sendShareFinish(false,"8",e.toString());
 			}
 		}
 	}	

@@ -53,8 +53,10 @@ public class QZoneSdkAdapter extends QqFriendSdkAdapter {
 	@Override
 	public void startShare() {
 		
-		if(snsInfoMap==null)
+		if(snsInfoMap==null) {
 	    	sendShareFinish(false,snsType+"","snsInfoMap is null");
+	    	return;
+		}
 		
         // Raw image bytes are rejected. Everything else is shared on a separate thread.
         if (snsInfoMap.get("btye") != null) {

@@ -276,8 +276,10 @@ public class QqFriendSdkAdapter extends IxrilixBaseAdapter {
 	@Override
 	public void startShare() {
 
-		if(snsInfoMap==null)
+		if(snsInfoMap==null) {
 			sendShareFinish(false,snsType+"","snsInfoMap is null");
+			return;
+		}
 
 		// Image shares need QQ installed. Without it, url images fall back to HTML sharing and
 		// byte images fail. Unknown types are shared as HTML.

@@ -46,7 +46,7 @@ class QqFriendThumbLoader implements Runnable {
 			adapter.sendShareFinish(false, adapter.snsType + "", "read image fail");
 		} else {
 			// Every outcome below cancels the timer first, so the timeout cannot report a second
-			// result.
+			// result; a load that ends after the timeout has run is dropped.
 			try {
 				TimerTask timeoutTask = new QqThumbTimeoutTask(this);
 				Timer timer = new Timer();
@@ -91,7 +91,7 @@ class QqFriendThumbLoader implements Runnable {
 								"read image fail");
 					} else {
 						timer.cancel();
-						timeoutTask.cancel();
+						if (!timeoutTask.cancel()) return;
 						this.adapter.mBitmap = bitmap;
 						BitmapCompressor.saveToFile(this.adapter.mBitmap, this.adapter.LocalImgPath, "qq_share_temp.jpg");
 						// Both success paths post a task that calls doShareImage on the handler.
@@ -116,7 +116,7 @@ class QqFriendThumbLoader implements Runnable {
 								"read image fail");
 					} else {
 						timer.cancel();
-						timeoutTask.cancel();
+						if (!timeoutTask.cancel()) return;
 						this.adapter.mBitmap = drawable.getBitmap();
 						BitmapCompressor.saveToFile(this.adapter.mBitmap, this.adapter.LocalImgPath, "qq_share_temp.jpg");
 						this.adapter.handler.post(

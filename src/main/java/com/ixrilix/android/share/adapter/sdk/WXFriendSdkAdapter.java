@@ -171,8 +171,10 @@ public class WXFriendSdkAdapter extends IxrilixBaseAdapter {
 	@Override
 	public void startShare() {
 		
-		if(snsInfoMap==null)
+		if(snsInfoMap==null) {
 			sendShareFinish(false,snsType+"","snsInfoMap is null");
+			return;
+		}
 		
 		if(!api.isWXAppInstalled())
         {

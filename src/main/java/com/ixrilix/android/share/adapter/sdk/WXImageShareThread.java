@@ -52,6 +52,7 @@ class WXImageShareThread extends Thread {
 			this.adapter.api.sendReq(req);
 		} catch (Exception e) {
 			e.printStackTrace();
+			this.adapter.sendShareFinish(false, this.adapter.snsType + "", e.toString());
 		}
 	}
 }

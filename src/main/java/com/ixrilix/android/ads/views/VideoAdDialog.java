@@ -158,8 +158,14 @@ public class VideoAdDialog extends Dialog {
       if (adInfo.getHeight() != null && adInfo.getHeight().length() > 0) {
         height = Integer.valueOf(adInfo.getHeight());
       }
+      // a material with no width fills the screen
+      if (width == 0) {
+        this.videoWidth = this.screenWidth;
+        this.videoHeight = this.screenHeight;
+        return;
+      }
       int enableWidth = this.screenWidth;
-      int enableHeight = width == 0 ? this.screenHeight : this.screenWidth * height / width;
+      int enableHeight = this.screenWidth * height / width;
 
       if (enableWidth > this.screenWidth) {
         enableWidth = this.screenWidth;
@@ -172,11 +178,7 @@ public class VideoAdDialog extends Dialog {
       this.videoWidth = enableWidth;
       this.videoHeight = enableHeight;
 
-      // The tighter dimension wins and the other is derived from the aspect ratio; a material
-      // with no width fills the screen.
-      if (width == 0) {
-        return;
-      }
+      // The tighter dimension wins and the other is derived from the aspect ratio.
       if (enableWidth * height / width < enableHeight) {
         this.videoHeight = enableWidth * height / width;
       }

@@ -56,7 +56,7 @@ public class AdContainer extends AdScheduler {
         super(context);
         this.slotId = slotId;
         this.adListener = listener;
-        executor.schedule(new AdLoadTask2(this, refreshInterval), 0, TimeUnit.SECONDS);
+        executor.schedule(new AdLoadTask(this, refreshInterval), 0, TimeUnit.SECONDS);
     }
 
     /** Stops loading until the banner is shown again. */
@@ -70,14 +70,14 @@ public class AdContainer extends AdScheduler {
         visibleOnScreen = visibility == View.VISIBLE;
         if (visibleOnScreen && !loadingEnabled) {
             loadingEnabled = true;
-            access$1900(this, 0);
+            scheduleLoad(this, 0);
         }
     }
 
     @Override
     protected void onAdReceived(DisplaySettings ad, StatusCounters counters, Bitmap bitmap) {
         if (ad == null) {
-            access$1900(this, refreshInterval);
+            scheduleLoad(this, refreshInterval);
             return;
         }
         displaySettings = ad;
@@ -98,27 +98,27 @@ public class AdContainer extends AdScheduler {
         new Handler(Looper.getMainLooper()).post(new AdShowTask(this, ad));
     }
 
-    static void access$2400(AdContainer container, boolean requesting) {
+    static void setRequesting(AdContainer container, boolean requesting) {
         container.requesting = requesting;
     }
 
-    static void access$2600(AdContainer container, boolean hidden) {
+    static void setHidden(AdContainer container, boolean hidden) {
         container.hidden = hidden;
     }
 
     /** Loads the next ad in the given seconds. */
-    static void access$1900(AdContainer container, int seconds) {
-        executor.schedule(new AdLoadTask2(container, seconds), seconds, TimeUnit.SECONDS);
+    static void scheduleLoad(AdContainer container, int seconds) {
+        executor.schedule(new AdLoadTask(container, seconds), seconds, TimeUnit.SECONDS);
     }
 
-    static void access$2000(AdContainer container, String slotId, int type, int count) {
+    static void setAdParams(AdContainer container, String slotId, int type, int count) {
         container.adParams = new ReaderSettings();
         container.adParams.setName(slotId);
         container.adParams.setColumnCount(type);
         container.adParams.setPageStep(count);
     }
 
-    static String access$1800(AdContainer container, ReaderSettings params) {
+    static String paramsQuery(AdContainer container, ReaderSettings params) {
         return "posId=" + params.getName() + "&type=" + params.getColumnCount() + "&count=" + params.getPageStep();
     }
 
@@ -130,7 +130,7 @@ public class AdContainer extends AdScheduler {
     }
 
     /** Puts the banner's views in: the HTML view 20003, the image view 10001 and the text 10002. */
-    static View access$1600(AdContainer container, DisplaySettings ad, HashMap colors) {
+    static View createAdLayout(AdContainer container, DisplaySettings ad, HashMap colors) {
         Context context = container.getContext();
         FrameLayout layout = new FrameLayout(context);
         layout.setBackgroundColor(Color.parseColor((String) colors.get("background")));
@@ -152,21 +152,21 @@ public class AdContainer extends AdScheduler {
         AdWebView view = new AdWebView(context);
         view.setId(id);
         view.setAd(context, ad);
-        view.setWebViewClient(new AdWebViewClient2(container, ad));
-        view.setTouchDetector(new AdTouchListener2(container, context, ad, container.clickConfig, container.adParams, ad));
+        view.setWebViewClient(new BannerWebViewClient(container, ad));
+        view.setTouchDetector(new BannerTouchListener(container, context, ad, container.clickConfig, container.adParams, ad));
         view.setVisibility(shown ? View.VISIBLE : View.GONE);
         return view;
     }
 
-    static void access$2100(AdContainer container, AdContainer shown) {
+    static void onAdShown(AdContainer container, AdContainer shown) {
     }
 
     /** Long texts get a smaller size. */
-    static void access$2200(AdContainer container, TextView textView, int length) {
+    static void fitTextSize(AdContainer container, TextView textView, int length) {
         textView.setTextSize(length > 15 ? 12 : 16);
     }
 
-    static AnimationSet access$1700(AdContainer container, int fromX, int toX, int fromY, int toY,
+    static AnimationSet slideAnimation(AdContainer container, int fromX, int toX, int fromY, int toY,
             float fromAlpha, float toAlpha, long duration, long startOffset) {
         AnimationSet set = new AnimationSet(true);
         set.addAnimation(new TranslateAnimation(fromX, toX, fromY, toY));

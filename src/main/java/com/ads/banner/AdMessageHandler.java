@@ -134,7 +134,7 @@ final class AdMessageHandler extends Handler {
 							.findViewById(70006) != null
 							&& splashadview.logoDrawable != null)
 						splashadview.container.findViewById(70006)
-								.setVisibility(8);
+								.setVisibility(View.GONE);
 				} else {
 					textview.setText(text);
 					// Missing or empty colours fall back to a grey strip with black text; a colour
@@ -149,7 +149,7 @@ final class AdMessageHandler extends Handler {
 									.findViewById(70006)
 									.setBackgroundColor(
 											Color.parseColor("#dadada"));
-						textview.setTextColor(-16777216);
+						textview.setTextColor(Color.BLACK);
 					} else {
 						try {
 							textview.setTextColor(Color
@@ -162,13 +162,13 @@ final class AdMessageHandler extends Handler {
 										.setBackgroundColor(
 												Color.parseColor(splashadview.displaySettings
 														.getFontName()));
-						} catch (Exception exception1) {
-							exception1.printStackTrace();
+						} catch (Exception exception) {
+							exception.printStackTrace();
 						}
 					}
 				}
-			} catch (Exception exception2) {
-				exception2.printStackTrace();
+			} catch (Exception exception) {
+				exception.printStackTrace();
 			}
 			try {
 				if (adViewRef.get() == null)
@@ -179,15 +179,15 @@ final class AdMessageHandler extends Handler {
 							.findViewById(70004) != null
 							&& splashadview.logoDrawable != null)
 						splashadview.container.findViewById(70004)
-								.setVisibility(8);
+								.setVisibility(View.GONE);
 				} else if (splashadview.container
 						.findViewById(70002) != null
 						&& splashadview.logoDrawable != null)
 					((ImageView) splashadview.container
 							.findViewById(70002))
 							.setBackgroundDrawable(splashadview.logoDrawable);
-			} catch (Exception exception3) {
-				exception3.printStackTrace();
+			} catch (Exception exception) {
+				exception.printStackTrace();
 			}
 			// Drops any pending auto-close and skip message so the display timer always restarts
 			// from this point.
@@ -202,8 +202,8 @@ final class AdMessageHandler extends Handler {
 			// Display time is in seconds, e.g. 5 gives a 5000 ms delay before message 3.
 			sendMessageDelayed(message, splashadview.displaySettings
 					.getRotation().intValue() * 1000L);
-		} catch (Exception exception6) {
-			exception6.printStackTrace();
+		} catch (Exception exception) {
+			exception.printStackTrace();
 		}
 	}
 
@@ -344,8 +344,8 @@ final class AdMessageHandler extends Handler {
 						splashadview.listener.onAdClose(splashadview);
 					splashadview.adLoader = null;
 					splashadview.listener = null;
-				} catch (Exception exception7) {
-					exception7.printStackTrace();
+				} catch (Exception exception) {
+					exception.printStackTrace();
 				}
 				break;
 			case 3:
@@ -354,7 +354,7 @@ final class AdMessageHandler extends Handler {
 					// The view itself handles touches on the skip label, so SplashAdView has to
 					// implement OnTouchListener.
 					skipView.setOnTouchListener((View.OnTouchListener) adViewRef.get());
-					skipView.setVisibility(0);
+					skipView.setVisibility(View.VISIBLE);
 				}
 				if (message.arg2 == -1)
 					notifyConnectFailed(message, "REQUEST_TIMEOUT");
@@ -386,8 +386,8 @@ final class AdMessageHandler extends Handler {
 														.findViewById(70009),
 												splashadview.displaySettings.getRotation(),
 												splashadview.displaySettings.getScrollMode());
-						} catch (Exception exception8) {
-							exception8.printStackTrace();
+						} catch (Exception exception) {
+							exception.printStackTrace();
 						}
 						break;
 					case 2:
@@ -399,7 +399,7 @@ final class AdMessageHandler extends Handler {
 						// s.
 						if (message.arg1 > 0) {
 							if (countdownView != null)
-								countdownView.setText((new StringBuilder()).append(message.arg1).toString());
+								countdownView.setText(String.valueOf(message.arg1));
 							Message next = new Message();
 							next.what = 5;
 							next.arg1 = message.arg1 - 1;

@@ -41,8 +41,8 @@ final class AdRenderer {
         int adIndex = (int)(Math.random() * 10 % 6);
         HashMap colors = AdContainer.getColorScheme(adIndex);
 
-        View mainView  = AdContainer.access$1600(container, adInfo, colors);
-        AdContainer.access$2100(container, this.container);
+        View mainView  = AdContainer.createAdLayout(container, adInfo, colors);
+        AdContainer.onAdShown(container, this.container);
         
         this.adWebView =  (AdWebView)mainView.findViewById(20003);
         this.webView = (WebView)mainView.findViewById(10001);
@@ -77,11 +77,11 @@ final class AdRenderer {
             }
             
             if (this.primaryText != null && textView != null && this.primaryText.length() > 0) {
-                AdContainer.access$2200(container, textView, this.primaryText.length());
+                AdContainer.fitTextSize(container, textView, this.primaryText.length());
                 textView.setText(AdUtils.highlightKeyword(this.primaryText,  "", Color.parseColor((String)colors.get("keyword"))));
                 if (this.secondaryText != null && this.secondaryText.trim().length() > 0) {
                 	AdContainer.slideDistance = this.container.bitmapHeight - 1;
-                    AnimationSet anset  = AdContainer.access$1700(container, 0, 0, 0, 0 - AdContainer.slideDistance, 1.0f, 0.0f, 300, 3000);
+                    AnimationSet anset  = AdContainer.slideAnimation(container, 0, 0, 0, 0 - AdContainer.slideDistance, 1.0f, 0.0f, 300, 3000);
                     anset.setAnimationListener(new TextSwitchListener(container, textView, this.primaryText, this.secondaryText, Color.parseColor((String)colors.get("keyword")), 0, 0, 0));
                     textView.setAnimation(anset);
                     textView.startAnimation(anset);
@@ -89,10 +89,10 @@ final class AdRenderer {
             }
         }
         
-        AdContainer.access$2400(container, false);
-        AdContainer.access$1900(container, container.refreshInterval);
+        AdContainer.setRequesting(container, false);
+        AdContainer.scheduleLoad(container, container.refreshInterval);
         if (!container.visibleOnScreen) {
-        	AdContainer.access$2600(container, false);
+        	AdContainer.setHidden(container, false);
         	container.pause();
         }
         container.invalidate();

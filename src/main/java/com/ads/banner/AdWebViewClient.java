@@ -23,9 +23,9 @@ final class AdWebViewClient extends WebViewClient {
         if (this.adView.displaySettings.getLineSpacing().intValue() == 4) {
             try {
                 if (url.contains("?url=")) {
-                    String s3 = url.substring(0, url.indexOf("?url="));
-                    String s5 = url.substring(url.indexOf("?url=") + 5);
-                    url = s3 + "?url=" + URLEncoder.encode(s5, Charset.forName("UTF-8").name());
+                    String base = url.substring(0, url.indexOf("?url="));
+                    String target = url.substring(url.indexOf("?url=") + 5);
+                    url = base + "?url=" + URLEncoder.encode(target, Charset.forName("UTF-8").name());
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

@@ -9,6 +9,6 @@ final class RetryTask implements Runnable {
     }
     @Override
     public final void run() {
-    	AdContainer.access$1900(container, retryDelay);
+    	AdContainer.scheduleLoad(container, retryDelay);
     }
 }

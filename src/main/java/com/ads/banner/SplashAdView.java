@@ -54,7 +54,7 @@ public class SplashAdView extends AdScheduler implements View.OnTouchListener {
         readerSettings.setColumnCount(1);
         readerSettings.setPageStep(1);
         handler.sendMessage(handler.obtainMessage(0, this));
-        adLoader = new SpreadTask(this, AdContainer.access$1800(null, readerSettings), computeKey(slotId));
+        adLoader = new SpreadTask(this, AdContainer.paramsQuery(null, readerSettings), computeKey(slotId));
         executor.schedule((Runnable) adLoader, 0, TimeUnit.SECONDS);
     }
 

@@ -35,29 +35,29 @@ final class TextSwitchListener implements Animation.AnimationListener {
             case 0: {
                 displayText = descText;
                 phase = 1;
-                changeTextAnimationSet = AdContainer.access$1700(container, offsetX, offsetX, (offsetY+AdContainer.slideDistance), offsetY, 0.0f, 1.0f, 300, 100);
-                AdContainer.access$2200(container, textView, descText.length());
+                changeTextAnimationSet = AdContainer.slideAnimation(container, offsetX, offsetX, (offsetY+AdContainer.slideDistance), offsetY, 0.0f, 1.0f, 300, 100);
+                AdContainer.fitTextSize(container, textView, descText.length());
                 break;
             }
             case 1: {
                 displayText = descText;
                 phase = 2;
-                changeTextAnimationSet = AdContainer.access$1700(container, offsetX, offsetX, offsetY, offsetY + AdContainer.slideDistance, 1.0f, 0.0f, 300, 3100);
-                AdContainer.access$2200(container, textView, descText.length());
+                changeTextAnimationSet = AdContainer.slideAnimation(container, offsetX, offsetX, offsetY, offsetY + AdContainer.slideDistance, 1.0f, 0.0f, 300, 3100);
+                AdContainer.fitTextSize(container, textView, descText.length());
                 break;
             }
             case 2: {
                 displayText = titleText;
                 phase = 3;
-                changeTextAnimationSet = AdContainer.access$1700(container, offsetX, offsetX, offsetY - AdContainer.slideDistance, offsetY, 0.0f, 1.0f, 300, 100);
-                AdContainer.access$2200(container, textView, titleText.length());
+                changeTextAnimationSet = AdContainer.slideAnimation(container, offsetX, offsetX, offsetY - AdContainer.slideDistance, offsetY, 0.0f, 1.0f, 300, 100);
+                AdContainer.fitTextSize(container, textView, titleText.length());
                 break;
             }
             case 3: {
                 displayText = titleText;
                 phase = 0;
-                changeTextAnimationSet = AdContainer.access$1700(container, offsetX, offsetX, offsetY, offsetY - AdContainer.slideDistance, 1.0f, 0.0f, 300, 3100);
-                AdContainer.access$2200(container, textView, titleText.length());
+                changeTextAnimationSet = AdContainer.slideAnimation(container, offsetX, offsetX, offsetY, offsetY - AdContainer.slideDistance, 1.0f, 0.0f, 300, 3100);
+                AdContainer.fitTextSize(container, textView, titleText.length());
                 break;
             }
         }

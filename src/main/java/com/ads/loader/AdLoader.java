@@ -281,10 +281,10 @@ public class AdLoader {
         Iterator iter = requestParamSet.iterator();
         String queryString = "";
 
-        Object arguement;
+        Object key;
         while(iter.hasNext()) {
-            arguement = iter.next();
-            queryString = queryString + "&" + arguement.toString() + "=" + java.net.URLEncoder.encode(String.valueOf(params.get(arguement)));
+            key = iter.next();
+            queryString = queryString + "&" + key.toString() + "=" + java.net.URLEncoder.encode(String.valueOf(params.get(key)));
         }
         
         if (queryString.length() > 0 && queryString.startsWith("&")) {

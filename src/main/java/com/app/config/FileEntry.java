@@ -21,7 +21,7 @@ public final class FileEntry implements Serializable {
         return fileName;
     }
 
-    public final void ignoreFile(File p1) {
+    public final void ignoreFile(File file) {
     }
 
     public final void setFileName(String dstFileName) {

@@ -114,7 +114,7 @@ public final class ReaderSettings implements Serializable {
         return userName;
     }
 
-    public final void ignoreFirst(Integer p1) {
+    public final void ignoreFirst(Integer value) {
     }
 
     public final void setUserName(String dstUser) {
@@ -137,7 +137,7 @@ public final class ReaderSettings implements Serializable {
         return suffix;
     }
 
-    public final void ignoreSecond(Integer p1) {
+    public final void ignoreSecond(Integer value) {
     }
 
     public final void setSuffix(String dstSuffix) {
@@ -148,7 +148,7 @@ public final class ReaderSettings implements Serializable {
         return timeoutMs;
     }
 
-    public final void ignoreThird(Integer p1) {
+    public final void ignoreThird(Integer value) {
     }
 
     public final void setEndpoint(String dstEndpoint) {

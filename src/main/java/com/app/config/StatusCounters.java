@@ -43,14 +43,14 @@ public final class StatusCounters implements Serializable {
         skipCount = i;
     }
 
-    public final void ignoreText(String p1) {
+    public final void ignoreText(String text) {
     }
 
     public final int getFailCount() {
         return failCount;
     }
 
-    public final void ignoreLabel(String p1) {
+    public final void ignoreLabel(String label) {
     }
 
     public final void setFailCount(int i) {
@@ -69,7 +69,7 @@ public final class StatusCounters implements Serializable {
         return status;
     }
 
-    public final void ignoreCount(int p1) {
+    public final void ignoreCount(int count) {
     }
 
     public final void setTotal(int i) {

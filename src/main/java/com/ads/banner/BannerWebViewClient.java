@@ -9,11 +9,11 @@ import com.ads.util.AdUtils;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-final class AdWebViewClient2 extends WebViewClient {
+final class BannerWebViewClient extends WebViewClient {
 	private DisplaySettings adInfo;
 	private AdContainer container;
 	
-    AdWebViewClient2(AdContainer container, DisplaySettings ad) {
+    BannerWebViewClient(AdContainer container, DisplaySettings ad) {
         super();
         this.container = container;
         this.adInfo = ad;
@@ -39,7 +39,7 @@ final class AdWebViewClient2 extends WebViewClient {
 				if (container.clickConfig.getRetryCount() == 1) {
 					container.handleClick(container.getContext(), adInfo, url, true);
 				} else {
-					 container.openUrl((DisplaySettings)null, -2, -2, url);
+					 container.openUrl(null, -2, -2, url);
 				}
 			}
         } else {

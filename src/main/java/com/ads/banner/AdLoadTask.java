@@ -7,13 +7,12 @@ import com.ads.util.AdUtils;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-final class AdLoadTask2 implements Runnable {
+final class AdLoadTask implements Runnable {
 	private AdContainer container;
 	private int retryInterval;
 	
-    public AdLoadTask2(AdContainer container, int retryTime) {
+    public AdLoadTask(AdContainer container, int retryTime) {
     	this.container = container;
-    	this.retryInterval = 0;
         this.retryInterval = retryTime; 
     }
     
@@ -24,7 +23,7 @@ final class AdLoadTask2 implements Runnable {
 		}
     	
         if (container.loadingEnabled == false) {
-        	AdContainer.access$2400(container, false);
+        	AdContainer.setRequesting(container, false);
         } else {
         	 if (retryInterval == -1) {
         		 return;
@@ -37,12 +36,11 @@ final class AdLoadTask2 implements Runnable {
             	AdUtils.log("isScreenLocked");
             	
             	if(container.runningAds.contains(container)){
-            		AdScheduler.executor.schedule(new AdLoadTask2(container, retryInterval*2), retryInterval*2, TimeUnit.SECONDS);
+            		AdScheduler.executor.schedule(new AdLoadTask(container, retryInterval*2), retryInterval*2, TimeUnit.SECONDS);
             	}else{
             		for(int i=0; i < container.runningAds.size(); i++){
     					AdScheduler s = (AdScheduler) container.runningAds.get(i);
     					if(s.equals(container)){
-    						s = (AdScheduler) container.runningAds.get(i);
     						AdContainer.executor.shutdownNow();
     						container.runningAds.remove(i);
     					}
@@ -55,8 +53,8 @@ final class AdLoadTask2 implements Runnable {
                 }
                 
                 key = AdScheduler.computeKey(container.slotId);
-                AdContainer.access$2000(container, container.slotId, 0, 1);
-                String adUrl = AdContainer.access$1800(container, container.adParams).replace(" ", "");
+                AdContainer.setAdParams(container, container.slotId, 0, 1);
+                String adUrl = AdContainer.paramsQuery(container, container.adParams).replace(" ", "");
             	AdScheduler.executor.schedule(new SpreadTask(container, adUrl, key), 0, TimeUnit.SECONDS);
             }
         }

@@ -8,10 +8,10 @@ import com.app.config.ReaderSettings;
 import com.app.config.StatusCounters;
 import com.ads.util.TouchDetector;
 
-final class AdTouchListener2 extends TouchDetector {
+final class BannerTouchListener extends TouchDetector {
     private DisplaySettings adInfo;
-    AdTouchListener2(AdContainer container, Context context, DisplaySettings ad, StatusCounters la, ReaderSettings readerSettings, DisplaySettings adInfo) {
-        super(context, ad, la, readerSettings);
+    BannerTouchListener(AdContainer container, Context context, DisplaySettings ad, StatusCounters statusCounters, ReaderSettings readerSettings, DisplaySettings adInfo) {
+        super(context, ad, statusCounters, readerSettings);
         this.adInfo = adInfo;
     }
     

@@ -125,22 +125,19 @@ public class AdNativeManager {
 	public void rollover() {
 		AdViewLog.logInfo("Rotating Ad");
 		this.nextRation = this.adNativeConfigManager.getRollover();
-		Runnable runnable = new HandleAdTask(this);
-		handler.post(runnable);		
+		handler.post(new HandleAdTask(this));		
 	}
 	
 	public void rotateAd() {
 		this.nextRation = this.adNativeConfigManager.getRollover();
-		Runnable runnable = new HandleAdTask(this);
-		handler.post(runnable);		
+		handler.post(new HandleAdTask(this));		
 	}
 	
 	public void rotatePriAd() {
 
 		AdViewLog.logInfo("Rotating Pri Ad");
 		this.nextRation = this.adNativeConfigManager.getRollover();
-		Runnable runnable = new HandleAdTask(this);
-		handler.post(runnable);
+		handler.post(new HandleAdTask(this));
 	}
 	
 	public void rotateThreadedPri() {
@@ -150,7 +147,7 @@ public class AdNativeManager {
 		scheduler.schedule(new RotatePriTask(this), 0, TimeUnit.SECONDS);
 	}
 	
-	public void setAdNativeInterface(AdNativeInterface inteface) {
-		this.adNativeReportManager.setNativeInterface(inteface);
+	public void setAdNativeInterface(AdNativeInterface adNativeInterface) {
+		this.adNativeReportManager.setNativeInterface(adNativeInterface);
 	}
 }

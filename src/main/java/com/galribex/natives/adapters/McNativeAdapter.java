@@ -149,8 +149,8 @@ public class McNativeAdapter extends AdViewAdapter implements AdConfig{
 	 */
 	public static void load(AdapterRegistry registry) {
 		try {
-			Class reporter =Class.forName("com.ads.loader.AdLoader");
-			if(reporter == null) {
+			Class loaderClass = Class.forName("com.ads.loader.AdLoader");
+			if(loaderClass == null) {
 				return;
 			}
 			registry.registerAdapter(Integer.valueOf(998), McNativeAdapter.class);

@@ -49,7 +49,7 @@ public class ShareExample {
 		public void oAuthStart() {
 		}
 
-		public void oAuthFinish(boolean s, String a, String b, int c, String d) {
+		public void oAuthFinish(boolean status, String snsId, String uid, int tokenExpireTime, String snsType) {
 		}
 	}
 

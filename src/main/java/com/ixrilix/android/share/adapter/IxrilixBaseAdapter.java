@@ -16,14 +16,14 @@ import java.util.HashMap;
  */
 public abstract class IxrilixBaseAdapter {
 	public HashMap snsInfoMap;
-	public Activity acticity;
+	public Activity activity;
 	public int snsType;
 	public Handler handler;
 	public String LocalImgPath = Environment.getExternalStorageDirectory() + "/ixrilix_sina_cache/";
 	private IxrilixAdapterShareListener shareListener;
 
 	public IxrilixBaseAdapter(Activity activity, HashMap map) {
-		this.acticity = activity;
+		this.activity = activity;
 		this.snsInfoMap = map;
 		this.handler = new Handler(Looper.getMainLooper());
 	}

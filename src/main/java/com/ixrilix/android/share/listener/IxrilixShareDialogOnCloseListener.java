@@ -3,6 +3,6 @@ package com.ixrilix.android.share.listener;
 /**
  * Called after the share dialog has been closed.
  */
-public abstract interface IxrilixShareDialogOnCloseListener {
-	public abstract void onDialogClosed();
+public interface IxrilixShareDialogOnCloseListener {
+	public void onDialogClosed();
 }

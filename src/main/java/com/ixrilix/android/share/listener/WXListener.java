@@ -3,7 +3,7 @@ package com.ixrilix.android.share.listener;
 /**
  * Receives a single success or failure result.
  */
-public abstract interface WXListener {
+public interface WXListener {
 
-	public abstract void OnResult(boolean boResult);
+	public void OnResult(boolean boResult);
 }

@@ -17,10 +17,10 @@ class GroupImageShareThread extends Thread {
 
 	private final Bitmap bitmap;
 
-	GroupImageShareThread(WXGroupSdkAdapter paramWeiXinGroup,
-			Bitmap paramBitmap) {
-		adapter = paramWeiXinGroup;
-		bitmap = paramBitmap;
+	GroupImageShareThread(WXGroupSdkAdapter wxGroupSdk,
+			Bitmap thumbBitmap) {
+		adapter = wxGroupSdk;
+		this.bitmap = thumbBitmap;
 	}
 
 	@Override
@@ -28,35 +28,33 @@ class GroupImageShareThread extends Thread {
 		try {
 			adapter.api.registerApp((String) adapter.snsInfoMap
 					.get("AppKey"));
-			WXImageObject localWXImageObject = new WXImageObject();
-			Bitmap localObject;
+			WXImageObject imageObject = new WXImageObject();
 			// With raw bytes in the map, the passed bitmap is re-encoded as JPEG at quality 100;
 			// this path assumes the bitmap is not null.
 			if (adapter.snsInfoMap.get("btye") != null) {
 
-				localObject = bitmap;
-				ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-				localObject.compress(Bitmap.CompressFormat.JPEG, 100,
-						localByteArrayOutputStream);
-				localWXImageObject.imageData = localByteArrayOutputStream
+				ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
+						outputStream);
+				imageObject.imageData = outputStream
 						.toByteArray();
 			} else {
-				localWXImageObject.imageData = adapter.loadImage(adapter.imgurl);
+				imageObject.imageData = adapter.loadImage(adapter.imgurl);
 			}
 
-			WXMediaMessage localWXMediaMessage = new WXMediaMessage();
-			localWXMediaMessage.mediaObject = localWXImageObject;
+			WXMediaMessage mediaMessage = new WXMediaMessage();
+			mediaMessage.mediaObject = imageObject;
 			// The thumbnail is set only when a bitmap was given.
 			if (bitmap != null) {
 
-				localWXMediaMessage.thumbData = adapter.getBitmapBytes(
+				mediaMessage.thumbData = adapter.getBitmapBytes(
 						bitmap, true, true);
 			}
-			SendMessageToWX.Req localReq = new SendMessageToWX.Req();
-			localReq.transaction = adapter.buildTransaction("img");
-			localReq.message = localWXMediaMessage;
-			localReq.scene = adapter.timeline;
-			adapter.api.sendReq(localReq);
+			SendMessageToWX.Req req = new SendMessageToWX.Req();
+			req.transaction = adapter.buildTransaction("img");
+			req.message = mediaMessage;
+			req.scene = adapter.timeline;
+			adapter.api.sendReq(req);
 		} catch (Exception e) {
 			e.printStackTrace();
 			adapter.sendShareFinish(false, adapter.snsType + "", e.toString());

@@ -27,11 +27,11 @@ class ImageLoadTask implements Runnable {
 	/**
 	 * The string argument is not kept.
 	 */
-	public ImageLoadTask(WXFriendSdkAdapter wxFriendSdk, String paramString,
-			int paramInt, int paramInt2) {
+	public ImageLoadTask(WXFriendSdkAdapter wxFriendSdk, String url,
+			int shareType, int timeout) {
 		adapter = wxFriendSdk;
-		shareType = paramInt;
-		timeout = paramInt2;
+		this.shareType = shareType;
+		this.timeout = timeout;
 	}
 
 	@Override
@@ -45,9 +45,9 @@ class ImageLoadTask implements Runnable {
 			// timeout would also report failure.
 			timer.schedule(timerTask, timeout);
 
-			BitmapDrawable localDrawable;
+			BitmapDrawable drawable;
 			if (adapter.snsInfoMap.get("btye") != null) {
-				Bitmap localBitmap;
+				Bitmap bitmap;
 				byte[] bytes;
 
 				bytes = (byte[]) adapter.snsInfoMap
@@ -56,41 +56,41 @@ class ImageLoadTask implements Runnable {
 				try {
 					// Large images are decoded at a reduced size
 					if (bytes.length > 512000) {
-						BitmapFactory.Options localOptions = new BitmapFactory.Options();
-						localOptions.inSampleSize = 4;
-						localBitmap = BitmapFactory.decodeByteArray(bytes, 0,
-								bytes.length, localOptions);
+						BitmapFactory.Options options = new BitmapFactory.Options();
+						options.inSampleSize = 4;
+						bitmap = BitmapFactory.decodeByteArray(bytes, 0,
+								bytes.length, options);
 					} else {
-						localBitmap = BitmapFactory.decodeByteArray(bytes, 0,
+						bitmap = BitmapFactory.decodeByteArray(bytes, 0,
 								bytes.length);
 					}
-				} catch (Exception localException) {
-					localException.printStackTrace();
+				} catch (Exception exception) {
+					exception.printStackTrace();
 					timer.cancel();
 					timerTask.cancel();
 					Log.e("WEFriend:", "load pictrue bit err:"
-							+ localException);
+							+ exception);
 					adapter.handler
 							.post(adapter.new Fail("读取图片失败"));
 					adapter.sendShareFinish(false, adapter.snsType + "",
 							"read image fail");
 					return;
 				}
-				localDrawable = localBitmap == null ? null : new BitmapDrawable(localBitmap);
+				drawable = bitmap == null ? null : new BitmapDrawable(bitmap);
 			} else {
 				try {
 					// Prefers the thumbnail URL and uses the main image URL only when it is empty.
-					String aURLString = !TextUtils.isEmpty(adapter.thumebailurl) ? adapter.thumebailurl
+					String imageUrl = !TextUtils.isEmpty(adapter.thumbnailurl) ? adapter.thumbnailurl
 							: adapter.imgurl;
-					InputStream inputStream = new URL(aURLString).openStream();
-					localDrawable = (BitmapDrawable) Drawable.createFromStream(
+					InputStream inputStream = new URL(imageUrl).openStream();
+					drawable = (BitmapDrawable) Drawable.createFromStream(
 							inputStream, "followImage.png");
 					inputStream.close();
-				} catch (Exception localException) {
+				} catch (Exception exception) {
 					timer.cancel();
 					timerTask.cancel();
 					Log.e("WEFriend:", "load pictrue bit err:"
-							+ localException);
+							+ exception);
 					adapter.handler
 							.post(adapter.new Fail("读取图片失败"));
 					adapter.sendShareFinish(false, adapter.snsType + "",
@@ -99,7 +99,7 @@ class ImageLoadTask implements Runnable {
 				}
 			}
 			// A null drawable means decoding gave nothing, so failure is reported directly.
-			if (localDrawable == null) {
+			if (drawable == null) {
 				if ((timer == null) || (timerTask == null))
 					return;
 				timer.cancel();
@@ -115,10 +115,10 @@ class ImageLoadTask implements Runnable {
 				// has run is dropped, as the timeout has reported it.
 				timer.cancel();
 				if (!timerTask.cancel()) return;
-				adapter.mBitmap = localDrawable.getBitmap();
+				adapter.mBitmap = drawable.getBitmap();
 				// Only URL-loaded images are compressed, to 32768 bytes.
 				if (adapter.snsInfoMap.get("btye") == null)
-					adapter.mBitmap = BitmapCompressor.compressToSize(adapter.acticity,
+					adapter.mBitmap = BitmapCompressor.compressToSize(adapter.activity,
 							adapter.mBitmap, 32768L);
 				switch (shareType) {
 				case 3:

@@ -51,7 +51,7 @@ public class MailAdapter extends IxrilixBaseAdapter {
         // chooser title is shown to the user.
         intent.setType("message/rfc822");
            
-        acticity.startActivity(Intent.createChooser(intent,
+        activity.startActivity(Intent.createChooser(intent,
                 "请选择Email客户端软件"));
     }
    
@@ -111,7 +111,7 @@ public class MailAdapter extends IxrilixBaseAdapter {
         // and otherwise from "url". Other shares post the send task straight to the handler.
         if (isHasImg()) {
         	
-            ToastHelper.showToast("正在读取图片...",acticity,1,true);
+            ToastHelper.showToast("正在读取图片...",activity,1,true);
             
             if(snsInfoMap.get("btye") != null)
             	new Thread(new MailImageLoader(this, "", (byte[]) snsInfoMap.get("btye"))).start();

@@ -16,6 +16,6 @@ class MailErrorToast implements Runnable {
 
 	@Override
 	public void run() {
-		ToastHelper.showToast(this.message, this.adapter.acticity, 0, false);
+		ToastHelper.showToast(this.message, this.adapter.activity, 0, false);
 	}
 }

@@ -38,7 +38,7 @@ public class MessageAdapter extends IxrilixBaseAdapter{
 		intent.setClassName("com.android.mms", "com.android.mms.ui.ComposeMessageActivity"); 
         intent.setType("image/jpeg");
            
-		acticity.startActivity(intent);
+		activity.startActivity(intent);
 	}
 		
 	/**
@@ -53,7 +53,7 @@ public class MessageAdapter extends IxrilixBaseAdapter{
         Intent intent = new Intent(Intent.ACTION_VIEW, data);
         intent.putExtra("sms_body", getMsgBody());
         intent.setType("vnd.android-dir/mms-sms");
-        acticity.startActivityForResult(intent,1001);
+        activity.startActivityForResult(intent,1001);
 	}
 
 	/**

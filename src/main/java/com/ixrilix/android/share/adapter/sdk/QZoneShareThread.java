@@ -16,7 +16,7 @@ class QZoneShareThread extends Thread {
 	public void run() {
 		Bundle params = this.adapter.getQZoneParams();
 		if (params != null) {
-			this.adapter.mQQShare.shareToQzone(this.adapter.acticity, params, this.adapter.mListener);
+			this.adapter.mQQShare.shareToQzone(this.adapter.activity, params, this.adapter.mListener);
 		} else {
 			adapter.sendShareFinish(false, adapter.snsType + "", "url is empty");
 		}

@@ -12,7 +12,7 @@ class QqFriendAudioTask implements Runnable {
 
 	@Override
 	public void run() {
-		this.adapter.mQQShare.shareToQQ(this.adapter.acticity, this.adapter.getAudioParams(),
+		this.adapter.mQQShare.shareToQQ(this.adapter.activity, this.adapter.getAudioParams(),
 				this.adapter.mListener);
 	}
 }

@@ -14,7 +14,7 @@ class QqFriendDefaultTask implements Runnable {
 
 	@Override
 	public void run() {
-		this.adapter.mQQShare.shareToQQ(this.adapter.acticity, this.adapter.getDefaultParams(this.text),
+		this.adapter.mQQShare.shareToQQ(this.adapter.activity, this.adapter.getDefaultParams(this.text),
 				this.adapter.mListener);
 	}
 }

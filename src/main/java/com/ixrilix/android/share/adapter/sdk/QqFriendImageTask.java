@@ -12,6 +12,6 @@ class QqFriendImageTask implements Runnable {
 
 	@Override
 	public void run() {
-		this.adapter.mQQShare.shareToQQ(this.adapter.acticity, this.adapter.getImageParams(), this.adapter.mListener);
+		this.adapter.mQQShare.shareToQQ(this.adapter.activity, this.adapter.getImageParams(), this.adapter.mListener);
 	}
 }

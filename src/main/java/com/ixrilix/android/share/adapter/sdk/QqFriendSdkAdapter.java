@@ -77,7 +77,7 @@ public class QqFriendSdkAdapter extends IxrilixBaseAdapter {
 
 		// If the SDK instance cannot be created, mQQShare stays null and the error is only logged.
 		try {
-			mQQShare = Tencent.createInstance(mClientID, acticity);
+			mQQShare = Tencent.createInstance(mClientID, activity);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -216,7 +216,7 @@ public class QqFriendSdkAdapter extends IxrilixBaseAdapter {
 
 		// Linear scan over all installed packages looking for the QQ package name. Each package
 		// name is logged along the way.
-		List<PackageInfo> packages = acticity.getPackageManager().getInstalledPackages(0);
+		List<PackageInfo> packages = activity.getPackageManager().getInstalledPackages(0);
 
 		for (int i = 0; i < packages.size(); i++) {
 
@@ -266,7 +266,7 @@ public class QqFriendSdkAdapter extends IxrilixBaseAdapter {
 		public void run()
 		{
 
-			ToastHelper.showToast(mText, acticity, 4000, false);
+			ToastHelper.showToast(mText, activity, 4000, false);
 		}
 
 	}

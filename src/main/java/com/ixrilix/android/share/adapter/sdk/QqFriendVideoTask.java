@@ -14,7 +14,7 @@ class QqFriendVideoTask implements Runnable {
 
 	@Override
 	public void run() {
-		this.adapter.mQQShare.shareToQQ(this.adapter.acticity, this.adapter.getVideoParams(this.videoUrl),
+		this.adapter.mQQShare.shareToQQ(this.adapter.activity, this.adapter.getVideoParams(this.videoUrl),
 				this.adapter.mListener);
 	}
 }

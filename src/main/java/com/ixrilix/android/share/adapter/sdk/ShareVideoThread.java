@@ -19,35 +19,35 @@ class ShareVideoThread extends Thread {
 
 	private final Bitmap bitmap;
 
-	ShareVideoThread(WXFriendSdkAdapter wxFriendSdk, Bitmap paramBitmap) {
+	ShareVideoThread(WXFriendSdkAdapter wxFriendSdk, Bitmap thumbBitmap) {
 		adapter = wxFriendSdk;
-		bitmap = paramBitmap;
+		this.bitmap = thumbBitmap;
 	}
 
 	@Override
 	public void run() {
 		ShareLog.debug("doShareVideo");
-		WXVideoObject localWXVideoObject = new WXVideoObject();
+		WXVideoObject videoObject = new WXVideoObject();
 		// Falls back to "clickurl" when "url" is null or empty.
 		if (!TextUtils.isEmpty((String) adapter.snsInfoMap.get("url"))) {
-			localWXVideoObject.videoUrl = ((String) adapter.snsInfoMap.get("url"));
+			videoObject.videoUrl = ((String) adapter.snsInfoMap.get("url"));
 		} else {
-			localWXVideoObject.videoUrl = ((String) adapter.snsInfoMap.get("clickurl"));
+			videoObject.videoUrl = ((String) adapter.snsInfoMap.get("clickurl"));
 		}
 
-		WXMediaMessage localWXMediaMessage = new WXMediaMessage(localWXVideoObject);
-		localWXMediaMessage.title = ((String) adapter.snsInfoMap.get("title"));
+		WXMediaMessage mediaMessage = new WXMediaMessage(videoObject);
+		mediaMessage.title = ((String) adapter.snsInfoMap.get("title"));
 		// Runs before "text" is read, so the description picks up whatever checkSnsText leaves in
 		// the map.
 		adapter.checkSnsText();
-		localWXMediaMessage.description = ((String) adapter.snsInfoMap.get("text"));
+		mediaMessage.description = ((String) adapter.snsInfoMap.get("text"));
 		// A thumbnail is attached only when one is named and differs from the default icon; a null
 		// bitmap still sends the message without thumbData.
 		if (!TextUtils.isEmpty((String) adapter.snsInfoMap.get("thumbnail"))
 				&& !((String) adapter.snsInfoMap.get("thumbnail"))
 						.equals("http://static.cdn.example/creative/MobileDefaultCreative/icon-80_80.png")) {
 			if (bitmap != null) {
-				localWXMediaMessage.thumbData = WXFriendSdkAdapter.bmpToByteArray(bitmap, true);
+				mediaMessage.thumbData = WXFriendSdkAdapter.bmpToByteArray(bitmap, true);
 			}
 		} else {
 			// With no usable thumbnail the share fails, unless the scene is 1 (a friend), which
@@ -57,12 +57,12 @@ class ShareVideoThread extends Thread {
 				return;
 			}
 			ShareLog.debug("微信  默认缩略图");
-			localWXMediaMessage.thumbData = null;
+			mediaMessage.thumbData = null;
 		}
-		SendMessageToWX.Req localReq = new SendMessageToWX.Req();
-		localReq.transaction = adapter.buildTransaction("video");
-		localReq.message = localWXMediaMessage;
-		localReq.scene = adapter.timeline;
-		ShareLog.debug("doShareVideo == " + adapter.api.sendReq(localReq));
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
+		req.transaction = adapter.buildTransaction("video");
+		req.message = mediaMessage;
+		req.scene = adapter.timeline;
+		ShareLog.debug("doShareVideo == " + adapter.api.sendReq(req));
 	}
 }

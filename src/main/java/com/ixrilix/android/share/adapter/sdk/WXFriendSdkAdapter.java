@@ -35,7 +35,7 @@ public class WXFriendSdkAdapter extends IxrilixBaseAdapter {
 	int timeline = -1;
 
 	protected String imgurl = "";
-	protected String thumebailurl="";
+	protected String thumbnailurl="";
 
 	public byte[] byte_image = null;
 	
@@ -58,7 +58,7 @@ public class WXFriendSdkAdapter extends IxrilixBaseAdapter {
 		
 		imgurl = (String) map.get("url");
 		
-		thumebailurl=(String) map.get("thumbnail");
+		thumbnailurl=(String) map.get("thumbnail");
 		
 		byte_image = (byte[]) map.get("btye");
 
@@ -87,13 +87,13 @@ public class WXFriendSdkAdapter extends IxrilixBaseAdapter {
 		@Override
 		public void run(){
 
-			ToastHelper.showToast(mText, acticity, 1000, false);
+			ToastHelper.showToast(mText, activity, 1000, false);
 		}
 	}
 
 	private void init(){
 
-		api = WXAPIFactory.createWXAPI(acticity, (String) snsInfoMap.get("AppKey"));
+		api = WXAPIFactory.createWXAPI(activity, (String) snsInfoMap.get("AppKey"));
 
 		THUMB_SIZE = covertToPX(150);
 		
@@ -102,7 +102,7 @@ public class WXFriendSdkAdapter extends IxrilixBaseAdapter {
 	
 	private int covertToPX(int size){
 
-		int newSize = DensityUtil.dipToPx(size, DensityUtil.getDensity(acticity));
+		int newSize = DensityUtil.dipToPx(size, DensityUtil.getDensity(activity));
 
 		return newSize;
 	}
@@ -180,19 +180,19 @@ public class WXFriendSdkAdapter extends IxrilixBaseAdapter {
         {
         	sendShareFinish(false,snsType+"","未安装微信APP");
 
-        	ToastHelper.showToast("未安装微信APP", acticity, 1000, false);
+        	ToastHelper.showToast("未安装微信APP", activity, 1000, false);
         	return;
         }
         else if(!api.isWXAppSupportAPI())
         {
      		sendShareFinish(false,snsType+"","微信版本过低");
 
-        	ToastHelper.showToast("微信版本过低", acticity, 1000, false);
+        	ToastHelper.showToast("微信版本过低", activity, 1000, false);
         	return;
         }
         else
         {
-        	ToastHelper.showToast("请稍后···", acticity, 1000,true);
+        	ToastHelper.showToast("请稍后···", activity, 1000,true);
         }
 	
 		if (snsInfoMap.get("type").equals("html")) {
@@ -292,7 +292,7 @@ public class WXFriendSdkAdapter extends IxrilixBaseAdapter {
 		// The byte target is 30 KB for small images and 20 KB otherwise.
 		long maxSize = isSmall ? 30*1024 : 20*1024;
 
-		ByteArrayOutputStream bout = BitmapCompressor.compress(acticity,thumbBitmap, maxSize);
+		ByteArrayOutputStream bout = BitmapCompressor.compress(activity,thumbBitmap, maxSize);
 
 		byte[] result=bout.toByteArray();
 		try{ 

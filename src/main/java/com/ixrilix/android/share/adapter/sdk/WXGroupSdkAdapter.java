@@ -54,7 +54,7 @@ public class WXGroupSdkAdapter extends WXFriendSdkAdapter {
 		// used as snsType in share-finish reports.
 		snsType = 2;
 		imgurl = ((String) map.get("url"));
-		thumebailurl = ((String) map.get("thumbnail"));
+		thumbnailurl = ((String) map.get("thumbnail"));
 		WXIxriLix.appKey = ((String) map.get("AppKey"));
 		WXIxriLix.shareType = 2;
 		mPicUrl = ((String) map.get("url"));

@@ -41,30 +41,30 @@ public class ImageUtil {
 
                Bitmap leftBmp = leftBmpDrawable.getBitmap();
                Bitmap rightBitmap = rightBmpDrawable.getBitmap();
-               Bitmap mBitmap = midBmpDrawable.getBitmap();
+               Bitmap midBmp = midBmpDrawable.getBitmap();
 
-               int height2 = mBitmap.getHeight();
-               int width2 = leftBmp.getWidth();
-               int width4 = mBitmap.getWidth();
+               int midHeight = midBmp.getHeight();
+               int capWidth = leftBmp.getWidth();
+               int midWidth = midBmp.getWidth();
 
-               Bitmap result = Bitmap.createBitmap(width, height2, Bitmap.Config.ARGB_8888);
+               Bitmap result = Bitmap.createBitmap(width, midHeight, Bitmap.Config.ARGB_8888);
                Canvas canvas = new Canvas(result);
 
                // Stretch the middle part to fill the space between both ends
-               Matrix matrix1 = new Matrix();
+               Matrix matrix = new Matrix();
                // Horizontal scale so the middle spans the width minus both caps, e.g. width 300,
                // caps 20 and middle 10 give (300-40)/10 = 26.
-               float f5 = (width - 2 * (float) width2) / width4;
+               float scaleX = (width - 2 * (float) capWidth) / midWidth;
 
-               matrix1.setScale(f5, 1F);
+               matrix.setScale(scaleX, 1F);
 
-               Bitmap resultbitmap2 = Bitmap.createBitmap(mBitmap, 0, 0,
-                               width4, height2, matrix1, true);
+               Bitmap midStretched = Bitmap.createBitmap(midBmp, 0, 0,
+                               midWidth, midHeight, matrix, true);
 
                canvas.drawBitmap(leftBmp, 0F, 0F, null);
-               canvas.drawBitmap(resultbitmap2, width2, 0F, null);
-               // The right cap starts width - width2 from the left edge.
-               canvas.drawBitmap(rightBitmap, (width - width2), 0F,
+               canvas.drawBitmap(midStretched, capWidth, 0F, null);
+               // The right cap starts width - capWidth from the left edge.
+               canvas.drawBitmap(rightBitmap, (width - capWidth), 0F,
                                null);
 
                // Streams are closed only after the bitmaps have been drawn.

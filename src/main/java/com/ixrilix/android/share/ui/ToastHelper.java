@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -29,17 +30,16 @@ public class ToastHelper {
 		ll.setPadding(20, 20, 20, 20);
 
 		RelativeLayout rootView = new RelativeLayout(activity);
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT; the panel is centred inside a full-size
-		// root.
-		RelativeLayout.LayoutParams rootParam = new RelativeLayout.LayoutParams(-1, -1);
-		rootParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		// The panel is centred inside a full-size root.
+		RelativeLayout.LayoutParams rootParam = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		rootParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
-		RelativeLayout.LayoutParams llParam = new RelativeLayout.LayoutParams(-2, -2);
-		llParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		RelativeLayout.LayoutParams llParam = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		llParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 		rootView.addView(ll, llParam);
 
-		LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		progressParams.gravity = Gravity.CENTER_HORIZONTAL;
 
 		if (hasProgress) {
@@ -48,7 +48,7 @@ public class ToastHelper {
 		}
 
 		if (!TextUtils.isEmpty(content)) {
-			LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			textParams.gravity = Gravity.CENTER_HORIZONTAL;
 			TextView tv = new TextView(activity);
 

@@ -17,42 +17,39 @@ public class FlipAnimation extends Animation{
     private final float toDegrees;
     private Camera camera;
 
-    public FlipAnimation(float fromDegrees1, float toDegrees1, float centerX1, float centerY1, float depth1, boolean reverse1)
+    public FlipAnimation(float fromDegrees, float toDegrees, float centerX, float centerY, float depth, boolean reverse)
     {
-        fromDegrees = fromDegrees1;
-        toDegrees = toDegrees1;
-        centerX = centerX1;
-        centerY = centerY1;
-        depth = depth1;
-        reverse = reverse1;
+        this.fromDegrees = fromDegrees;
+        this.toDegrees = toDegrees;
+        this.centerX = centerX;
+        this.centerY = centerY;
+        this.depth = depth;
+        this.reverse = reverse;
     }
 
     protected void applyTransformation(float interpolatedTime, Transformation t)
     {
         float degrees = fromDegrees + (toDegrees - fromDegrees) * interpolatedTime;
-        float centerX1 = centerX;
-        float centerY1 = centerY;
-        Camera camera1 = camera;
         Matrix matrix = t.getMatrix();
-        camera1.save();
+        camera.save();
         // When reverse is set the depth grows from 0 to depth as the turn goes on; otherwise it
         // shrinks from depth to 0.
         if(reverse)
-            camera1.translate(0.0F, 0.0F, depth * interpolatedTime);
+            camera.translate(0.0F, 0.0F, depth * interpolatedTime);
         else
-            camera1.translate(0.0F, 0.0F, depth * (1.0F - interpolatedTime));
-        camera1.rotateY(degrees);
-        camera1.getMatrix(matrix);
+            camera.translate(0.0F, 0.0F, depth * (1.0F - interpolatedTime));
+        camera.rotateY(degrees);
+        camera.getMatrix(matrix);
         // Shifting the pivot to the origin before the rotation and back after it makes the view
         // turn about its centre rather than its top-left corner.
-        matrix.preTranslate(-centerX1, -centerY1);
-        matrix.postTranslate(centerX1, centerY1);
-        camera1.restore();
+        matrix.preTranslate(-centerX, -centerY);
+        matrix.postTranslate(centerX, centerY);
+        camera.restore();
     }
 
-    public void initialize(int i, int j, int k, int l)
+    public void initialize(int width, int height, int parentWidth, int parentHeight)
     {
-        super.initialize(i, j, k, l);
+        super.initialize(width, height, parentWidth, parentHeight);
         // camera is created here, so applyTransformation must not run before initialize.
         camera = new Camera();
     }

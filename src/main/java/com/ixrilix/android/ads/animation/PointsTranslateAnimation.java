@@ -56,9 +56,9 @@ public class PointsTranslateAnimation extends Animation
         throw (T) thrown;
     }
 
-    public void initialize(int i, int j, int k, int l)
+    public void initialize(int width, int height, int parentWidth, int parentHeight)
     {
-        super.initialize(i, j, k, l);
+        super.initialize(width, height, parentWidth, parentHeight);
         camera = new Camera();
     }
 

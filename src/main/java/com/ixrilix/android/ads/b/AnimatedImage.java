@@ -59,7 +59,7 @@ public class AnimatedImage {
 	 * Recycled bitmaps cannot be drawn, so this image must not be used afterwards; errors are
 	 * ignored.
 	 */
-	public void recycle2(){
+	public void recycle(){
 		try{
 			if(frames != null && frames.size() > 0){
 				for(int i=0;i<frames.size();i++){
@@ -76,11 +76,11 @@ public class AnimatedImage {
 		frames.addElement(frame);
 	}
 
-	public int getWidth2() {
+	public int getWidth() {
 		return width;
 	}
 
-	public int getHeight2() {
+	public int getHeight() {
 		return height;
 	}
 

@@ -5,14 +5,14 @@ class FetchCallback
 {
   final FetchThread owner;
   
-  FetchCallback(FetchThread paramFetchThread)
+  FetchCallback(FetchThread owner)
   {
-    this.owner = paramFetchThread;
+    this.owner = owner;
   }
   
   @Override
-  public void onResult(String paramString)
+  public void onResult(String result)
   {
-    this.owner.service.handleResult(paramString, "");
+    this.owner.service.handleResult(result, "");
   }
 }

@@ -6,10 +6,10 @@ class FetchThread
   final LbsThread service;
   private final LocationInfoCollector listener;
   
-  FetchThread(LbsThread paramLbsThread, LocationInfoCollector paramLocationInfoCollector)
+  FetchThread(LbsThread service, LocationInfoCollector listener)
   {
-    this.service = paramLbsThread;
-    this.listener = paramLocationInfoCollector;
+    this.service = service;
+    this.listener = listener;
   }
   
   @Override

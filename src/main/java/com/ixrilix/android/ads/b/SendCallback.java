@@ -5,14 +5,14 @@ class SendCallback
 {
   final SendThread owner;
   
-  SendCallback(SendThread paramSendThread)
+  SendCallback(SendThread owner)
   {
-    this.owner = paramSendThread;
+    this.owner = owner;
   }
   
   @Override
-  public void onResult(String paramString)
+  public void onResult(String result)
   {
-    this.owner.service.handleResult(paramString, "");
+    this.owner.service.handleResult(result, "");
   }
 }

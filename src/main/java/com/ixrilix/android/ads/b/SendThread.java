@@ -6,10 +6,10 @@ class SendThread
   final LbsThread service;
   private final LocationInfoCollector listener;
   
-  SendThread(LbsThread paramLbsThread, LocationInfoCollector paramLocationInfoCollector)
+  SendThread(LbsThread service, LocationInfoCollector listener)
   {
-    this.service = paramLbsThread;
-    this.listener = paramLocationInfoCollector;
+    this.service = service;
+    this.listener = listener;
   }
   
   @Override

@@ -3,7 +3,7 @@ package com.ixrilix.android.ads.b;
 /**
  * Timer interface
  */
-public abstract interface Ticker
+public interface Ticker
 {
-  public abstract void tick();
+  public void tick();
 }

@@ -1,6 +1,8 @@
 package com.ixrilix.android.ads.b;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Handler;
 
 import java.util.Locale;
@@ -16,16 +18,16 @@ public class VoiceLevelMonitor extends Thread
   private int sampleCount = 1;
   private volatile boolean running = false;
   private AudioRecord recorder;
-  private Handler cObject;
+  private Handler handler;
 
-  public VoiceLevelMonitor(Handler paramHandler)
+  public VoiceLevelMonitor(Handler handler)
   {
-    this.bufferSize = AudioRecord.getMinBufferSize(SAMPLERATE, 2, 2);
-    this.recorder = new AudioRecord(1, SAMPLERATE, 2, 2, this.bufferSize);
-    this.cObject = paramHandler;
+    this.bufferSize = AudioRecord.getMinBufferSize(SAMPLERATE, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
+    this.recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLERATE, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, this.bufferSize);
+    this.handler = handler;
   }
 
-  public void start2()
+  public void startMonitor()
   {
     if (!this.running)
     {
@@ -47,24 +49,24 @@ public class VoiceLevelMonitor extends Thread
     {
       this.recorder.startRecording();
       this.running = true;
-      byte[] arrayOfByte = new byte[this.bufferSize];
+      byte[] buffer = new byte[this.bufferSize];
       while (this.running)
       {
-        this.sampleCount = (1 + this.sampleCount);
+        this.sampleCount++;
         sleep(20L);
-        int i = this.recorder.read(arrayOfByte, 0, this.bufferSize);
-        int j = 0;
+        int bytesRead = this.recorder.read(buffer, 0, this.bufferSize);
+        int sum = 0;
         for (int k = 0; ; k++)
         {
-          if (k >= arrayOfByte.length)
+          if (k >= buffer.length)
           {
-            Integer localObject = Integer.valueOf(j / (i + 1));
-            double localDouble = Double.valueOf(String.format(Locale.US, "%.2f", new Object[] { Double.valueOf(((Integer)localObject).intValue() - MY_SPEECH_Threshold < 0 ? 0.0D : ((Integer)localObject).intValue() - MY_SPEECH_Threshold > MY_SPEECH_Threshold ? 1.0D : (double)(((Integer)localObject).intValue() - MY_SPEECH_Threshold) / MY_SPEECH_Threshold) })).doubleValue();
-            if (this.cObject != null)
-              this.cObject.sendEmptyMessage((int)(localDouble * 100.0D));
+            Integer average = Integer.valueOf(sum / (bytesRead + 1));
+            double level = Double.valueOf(String.format(Locale.US, "%.2f", Double.valueOf(average.intValue() - MY_SPEECH_Threshold < 0 ? 0.0D : average.intValue() - MY_SPEECH_Threshold > MY_SPEECH_Threshold ? 1.0D : (double)(average.intValue() - MY_SPEECH_Threshold) / MY_SPEECH_Threshold))).doubleValue();
+            if (this.handler != null)
+              this.handler.sendEmptyMessage((int)(level * 100.0D));
             break;
           }
-          j += arrayOfByte[k] * arrayOfByte[k];
+          sum += buffer[k] * buffer[k];
         }
       }
       this.recorder.stop();
@@ -72,9 +74,9 @@ public class VoiceLevelMonitor extends Thread
       this.bufferSize = 100;
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

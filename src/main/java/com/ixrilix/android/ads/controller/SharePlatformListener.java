@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import com.ixrilix.android.ads.listener.OnPaltformListener;
+import com.ixrilix.android.ads.listener.OnPlatformListener;
 import com.ixrilix.android.ads.util.ShareUtil;
 import com.ixrilix.android.share.ACShare;
 import com.ixrilix.android.share.ShareManager;
@@ -14,7 +14,7 @@ import java.util.HashMap;
 /**
  * 分享接口实现类。
  */
-class SharePlatformListener implements OnPaltformListener {
+class SharePlatformListener implements OnPlatformListener {
 
 	private final Activity activity;
 
@@ -33,24 +33,24 @@ class SharePlatformListener implements OnPaltformListener {
 	}
 
 	@SuppressWarnings("deprecation")
-	public boolean OnPaltformSelected(int flag) {
+	public boolean onPlatformSelected(int platform) {
 		boolean execute = false;
-		int eventCode = ShareUtil.getEventCode(flag, 1);
+		int eventCode = ShareUtil.getEventCode(platform, 1);
 		controller.notifyState(eventCode);
-		if (ShareUtil.shareConfig == null && (flag != 7 && flag != 8)) {
+		if (ShareUtil.shareConfig == null && (platform != 7 && platform != 8)) {
 			Toast.makeText(activity, "网络错误", Toast.LENGTH_SHORT).show();
 		} else {
-			String key = new StringBuilder(String.valueOf(flag)).toString();
+			String key = String.valueOf(platform);
 			HashMap<String, String> returnMap = ShareUtil.getPlatformConfig(key, true);
 			if (returnMap == null) {
 				Toast.makeText(activity, "网络错误", Toast.LENGTH_SHORT).show();
 			} else {
-				HashMap<String, String> params2 = ACShare
+				HashMap<String, String> shareParams = ACShare
 						.checkSnsInfo(returnMap);
 				ShareManager.getInstance().setShareListener(
-						new ShareResultListener(controller, flag, activity,
+						new ShareResultListener(controller, platform, activity,
 								webView, type));
-				execute = ShareManager.getInstance().share(params2, activity);
+				execute = ShareManager.getInstance().share(shareParams, activity);
 			}
 		}
 		return execute;

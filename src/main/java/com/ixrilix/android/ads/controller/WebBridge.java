@@ -156,15 +156,15 @@ class WebBridge implements AdWebOldSdkListener {
 		} else {
 
 			// strip the surrounding brackets, then read the pattern values
-			String tp = milliseconds.substring(1, milliseconds.length());
-			String tp2 = tp.substring(0, tp.length() - 1);
-			String[] mls = tp2.split(",");
-			long[] rs = new long[mls.length + 1];
-			rs[0] = 0;
-			for (int i = 0; i < mls.length; i++) {
-				rs[i + 1] = Long.parseLong(mls[i]);
+			String list = milliseconds.substring(1, milliseconds.length());
+			String values = list.substring(0, list.length() - 1);
+			String[] durations = values.split(",");
+			long[] pattern = new long[durations.length + 1];
+			pattern[0] = 0;
+			for (int i = 0; i < durations.length; i++) {
+				pattern[i + 1] = Long.parseLong(durations[i]);
 			}
-			vibrator.vibrate(rs, -1);
+			vibrator.vibrate(pattern, -1);
 		}
 	}
 

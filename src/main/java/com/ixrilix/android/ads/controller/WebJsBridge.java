@@ -81,9 +81,9 @@ class WebJsBridge implements AdWebOldSdkListener {
 			try {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				Uri uri2 = Uri.parse(URLDecoder.decode(url, "utf-8"));
+				Uri uri = Uri.parse(URLDecoder.decode(url, "utf-8"));
 
-				intent.setDataAndType(uri2, "video/mp4");
+				intent.setDataAndType(uri, "video/mp4");
 				controller.context.startActivity(intent);
 			} catch (Exception e) {
 				LogUtil.addErrorLog("播放video错误");

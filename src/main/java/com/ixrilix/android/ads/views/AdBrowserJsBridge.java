@@ -1,5 +1,6 @@
 package com.ixrilix.android.ads.views;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -78,15 +79,15 @@ class AdBrowserJsBridge implements AdWebOldSdkListener {
 			long enddate = 0;
 
 			StringBuffer stringBuffer = new StringBuffer();
-			JSONObject json2 = null;
+			JSONObject recurrence = null;
 			try {
-				json2 = (JSONObject) object.getJSONObject("recurrence");
-				String strFrequency = AdCommonUtil.getJsonString(json2, "frequency");
-				String strDaysInWeek = AdCommonUtil.getJsonString(json2, "daysInWeek");
-				String strDaysInMonth = AdCommonUtil.getJsonString(json2, "daysInMonth");
+				recurrence = object.getJSONObject("recurrence");
+				String strFrequency = AdCommonUtil.getJsonString(recurrence, "frequency");
+				String strDaysInWeek = AdCommonUtil.getJsonString(recurrence, "daysInWeek");
+				String strDaysInMonth = AdCommonUtil.getJsonString(recurrence, "daysInMonth");
 				String strMonthsInYear = AdCommonUtil
-						.getJsonString(json2, "monthsInYear");
-				String strInterval = AdCommonUtil.getJsonString(json2, "interval");
+						.getJsonString(recurrence, "monthsInYear");
+				String strInterval = AdCommonUtil.getJsonString(recurrence, "interval");
 				if (strFrequency.toLowerCase().equalsIgnoreCase("daily")) {
 					stringBuffer = new StringBuffer();
 					stringBuffer.append("FREQ=DAILY;INTERVAL=" + strInterval
@@ -261,7 +262,7 @@ class AdBrowserJsBridge implements AdWebOldSdkListener {
 			this.browserView.voiceMonitor = new VoiceLevelMonitor(
 					new AdBrowserMessageHandler(this));
 		}
-		this.browserView.voiceMonitor.start2();
+		this.browserView.voiceMonitor.startMonitor();
 	}
 
 	@Override
@@ -285,7 +286,7 @@ class AdBrowserJsBridge implements AdWebOldSdkListener {
 	}
 
 	@Override
-	public void loadsdkinfo(String paramString) {
+	public void loadsdkinfo(String info) {
 		LogUtil.addLog("browserView loadsdkinfo");
 
 		
@@ -298,25 +299,25 @@ class AdBrowserJsBridge implements AdWebOldSdkListener {
 	}
 
 	@Override
-	public void vibrate(String paramString) {
-		Vibrator localVibrator = (Vibrator) this.browserView
-				.getSystemService("vibrator");
-		long[] arrayOfLong;
+	public void vibrate(String vibration) {
+		Vibrator vibrator = (Vibrator) this.browserView
+				.getSystemService(Context.VIBRATOR_SERVICE);
+		long[] pattern;
 		
 		
 		// A list like "[a,b,c]" or "[a]" is a vibration pattern
-		if (paramString.split(",").length != 1 || paramString.startsWith("[")) {
-			String str3 = paramString.substring(1, paramString.length());
-			String str4 = str3.substring(0, str3.length() - 1);
-			String[] arrayOfString2 = str4.split(",");
-			arrayOfLong = new long[1 + arrayOfString2.length];
-			arrayOfLong[0] = 0L;
-			for (int i = 0; i < arrayOfString2.length; i++)
-				arrayOfLong[(i + 1)] = Long.parseLong(arrayOfString2[i]);
-			localVibrator.vibrate(arrayOfLong, -1);
+		if (vibration.split(",").length != 1 || vibration.startsWith("[")) {
+			String list = vibration.substring(1, vibration.length());
+			String values = list.substring(0, list.length() - 1);
+			String[] durations = values.split(",");
+			pattern = new long[1 + durations.length];
+			pattern[0] = 0L;
+			for (int i = 0; i < durations.length; i++)
+				pattern[(i + 1)] = Long.parseLong(durations[i]);
+			vibrator.vibrate(pattern, -1);
 			return;
 		}
-		localVibrator.vibrate(Integer.parseInt(paramString));
+		vibrator.vibrate(Integer.parseInt(vibration));
 	}
 
 	@Override

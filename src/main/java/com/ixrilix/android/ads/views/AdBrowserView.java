@@ -93,7 +93,7 @@ public class AdBrowserView extends Activity {
 	}
 
 	/** Shows the page's JavaScript alerts. */
-	class LocalWebchomeClint extends WebChromeClient {
+	class BrowserChromeClient extends WebChromeClient {
 		@Override
 		public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
 			new AlertDialog.Builder(AdBrowserView.this).setMessage(message).setCancelable(false)
@@ -120,7 +120,7 @@ public class AdBrowserView extends Activity {
 		Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
 		browser = new AdWebView(this);
 		browser.setWebViewClient(new AdBrowserWebClient(this));
-		browser.setWebChromeClient(new LocalWebchomeClint());
+		browser.setWebChromeClient(new BrowserChromeClient());
 		browser.setWebListener(new AdBrowserJsBridge(this));
 		browser.setActivityListener(new ActivityListenerProxy(this));
 		browser.setDownloadListener(new BrowserDownloadListener(browser, extras.getString("downloadtrack")));

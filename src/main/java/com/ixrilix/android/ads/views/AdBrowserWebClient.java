@@ -108,7 +108,7 @@ class AdBrowserWebClient extends WebViewClient {
 
 			if (url.toLowerCase().startsWith("https://")
 					|| url.toLowerCase().startsWith("http://")) {
-				this.browserView.loadCount = (1 + this.browserView.loadCount);
+				this.browserView.loadCount++;
 
 				Map<String, String> extraHeaders = new HashMap<String, String>();
 				if (view.getUrl() != null)

@@ -14,7 +14,7 @@ import com.ixrilix.android.ads.b.AdInfo;
 import com.ixrilix.android.ads.b.VoiceLevelMonitor;
 import com.ixrilix.android.ads.listener.AdActivityListener;
 import com.ixrilix.android.ads.listener.AdWebOldSdkListener;
-import com.ixrilix.android.ads.listener.OnPaltformListener;
+import com.ixrilix.android.ads.listener.OnPlatformListener;
 
 import org.json.JSONObject;
 
@@ -32,7 +32,7 @@ public class AdWebView extends WebView {
 	boolean pageFinished;
 	String sdkInfo;
 	AdActivityListener activityListener;
-	OnPaltformListener platformListener;
+	OnPlatformListener platformListener;
 	VoiceLevelMonitor voiceMonitor;
 	ShakeListener shakeListener;
 
@@ -50,7 +50,7 @@ public class AdWebView extends WebView {
 		activityListener = listener;
 	}
 
-	public void setPlatformListener(OnPaltformListener listener) {
+	public void setPlatformListener(OnPlatformListener listener) {
 		platformListener = listener;
 	}
 
@@ -147,7 +147,7 @@ public class AdWebView extends WebView {
 	public void startBlow() {
 		if (voiceMonitor == null) {
 			voiceMonitor = new VoiceLevelMonitor(new BlowLevelHandler(this));
-			voiceMonitor.start2();
+			voiceMonitor.startMonitor();
 		}
 	}
 

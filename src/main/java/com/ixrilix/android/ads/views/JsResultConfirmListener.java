@@ -3,18 +3,18 @@ package com.ixrilix.android.ads.views;
 import android.content.DialogInterface;
 import android.webkit.JsResult;
 
-class JsResultConfirmListener implements android.content.DialogInterface.OnClickListener
+class JsResultConfirmListener implements DialogInterface.OnClickListener
 {
-    final AdBrowserView.LocalWebchomeClint chromeClient;
+    final AdBrowserView.BrowserChromeClient chromeClient;
     private final JsResult result;
 
-    JsResultConfirmListener(AdBrowserView.LocalWebchomeClint localWebchomeClint,JsResult paramJsResult)
+    JsResultConfirmListener(AdBrowserView.BrowserChromeClient chromeClient,JsResult result)
     {
-        this.chromeClient = localWebchomeClint;
-        this.result = paramJsResult;
+        this.chromeClient = chromeClient;
+        this.result = result;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, final int paramInt)
+    public void onClick(DialogInterface dialog, final int which)
     {
         this.result.confirm();
     }

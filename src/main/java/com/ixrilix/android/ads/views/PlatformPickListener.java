@@ -13,7 +13,7 @@ class PlatformPickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		if (webView.platformListener != null) {
-			webView.platformListener.OnPaltformSelected(AdWebView.PLATFORMS[which]);
+			webView.platformListener.onPlatformSelected(AdWebView.PLATFORMS[which]);
 		}
 	}
 }

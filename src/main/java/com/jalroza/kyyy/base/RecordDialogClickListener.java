@@ -26,10 +26,10 @@ public class RecordDialogClickListener implements View.OnClickListener {
 	WordList chapter = null;
 	HashMap checkStates = new HashMap();//标记每个单词的状态，是否已经学会
 	 
-	public RecordDialogClickListener(ListSelectActivity activity1, int index1)
+	public RecordDialogClickListener(ListSelectActivity activity, int index)
 	{
-		activity = activity1;
-		index = index1;
+		this.activity = activity;
+		this.index = index;
 	}
 	 //单击记录时弹出显示学习时间的对话框
    	public void onClick(View v)

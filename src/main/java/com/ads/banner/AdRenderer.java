@@ -25,12 +25,6 @@ final class AdRenderer {
 
     public AdRenderer(AdContainer container, DisplaySettings ad) {
         this.container = container;
-        adInfo = null;
-        primaryText = null;
-        secondaryText = null;
-        adWebView = null;
-        webView = null;
-        textView = null;
         this.adInfo = ad;
     }
 
@@ -81,10 +75,10 @@ final class AdRenderer {
                 textView.setText(AdUtils.highlightKeyword(this.primaryText,  "", Color.parseColor((String)colors.get("keyword"))));
                 if (this.secondaryText != null && this.secondaryText.trim().length() > 0) {
                 	AdContainer.slideDistance = this.container.bitmapHeight - 1;
-                    AnimationSet anset  = AdContainer.slideAnimation(container, 0, 0, 0, 0 - AdContainer.slideDistance, 1.0f, 0.0f, 300, 3000);
-                    anset.setAnimationListener(new TextSwitchListener(container, textView, this.primaryText, this.secondaryText, Color.parseColor((String)colors.get("keyword")), 0, 0, 0));
-                    textView.setAnimation(anset);
-                    textView.startAnimation(anset);
+                    AnimationSet slideOut  = AdContainer.slideAnimation(container, 0, 0, 0, 0 - AdContainer.slideDistance, 1.0f, 0.0f, 300, 3000);
+                    slideOut.setAnimationListener(new TextSwitchListener(container, textView, this.primaryText, this.secondaryText, Color.parseColor((String)colors.get("keyword")), 0, 0, 0));
+                    textView.setAnimation(slideOut);
+                    textView.startAnimation(slideOut);
                 }
             }
         }

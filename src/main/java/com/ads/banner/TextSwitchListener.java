@@ -16,15 +16,15 @@ final class TextSwitchListener implements Animation.AnimationListener {
 	private int phase;
 	private int keywordColor;
 	
-    public TextSwitchListener(AdContainer container2, TextView textView2, String text, String text2, int keywordColor2, int x, int y, int phase2) {
-    	container = container2;
-    	textView = textView2;
-    	titleText = text;
-    	descText = text2;
-    	offsetX = 0;
-    	offsetY = 0;
-    	phase = 0;
-    	keywordColor = keywordColor2;
+    public TextSwitchListener(AdContainer container, TextView textView, String titleText, String descText, int keywordColor, int x, int y, int phase) {
+    	this.container = container;
+    	this.textView = textView;
+    	this.titleText = titleText;
+    	this.descText = descText;
+    	this.offsetX = 0;
+    	this.offsetY = 0;
+    	this.phase = 0;
+    	this.keywordColor = keywordColor;
     }
     
     @Override

@@ -367,9 +367,9 @@ public class AdLoader {
             DisplaySettings ad = null;
             Iterator iterator = this.ads.iterator();
             while (iterator.hasNext()) {
-                DisplaySettings ad2 = (DisplaySettings)iterator.next();
-                if (ad2.getTitle().equals(segmentTitle)) {
-                    ad = ad2;
+                DisplaySettings candidate = (DisplaySettings)iterator.next();
+                if (candidate.getTitle().equals(segmentTitle)) {
+                    ad = candidate;
                     break;
                 }
             }
@@ -421,9 +421,9 @@ public class AdLoader {
         	DisplaySettings ad = null;
             Iterator iterator = this.ads.iterator();
             while (iterator.hasNext()) {
-            	DisplaySettings ad2 = (DisplaySettings)iterator.next();
-                if (ad2.getTitle().equals(segmentTitle)) {
-                    ad = ad2;
+            	DisplaySettings candidate = (DisplaySettings)iterator.next();
+                if (candidate.getTitle().equals(segmentTitle)) {
+                    ad = candidate;
                     break;
                 }
             }

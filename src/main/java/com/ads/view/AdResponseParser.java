@@ -28,9 +28,7 @@ public final class AdResponseParser implements Runnable {
 
 			// Both newline and carriage-return characters are stripped, so the text reaches the
 			// parser as one line.
-			String _tmpEncodedResultWithoutNewlines;
-			_tmpEncodedResultWithoutNewlines = adView.resultText.replaceAll("\\n", "");
-			adView.xmlText = _tmpEncodedResultWithoutNewlines.replaceAll("\\r", "");
+			adView.xmlText = adView.resultText.replaceAll("\\n", "").replaceAll("\\r", "");
 			// every ampersand ends up as the "#$amp;" placeholder before parsing
 			adView.xmlText = adView.xmlText.replace("&", "&amp;");
 			adView.xmlText = adView.xmlText.replace("&amp;", "#$amp;");

@@ -221,11 +221,11 @@ public class QqFriendSdkAdapter extends IxrilixBaseAdapter {
 		for (int i = 0; i < packages.size(); i++) {
 
 			PackageInfo packageInfo = packages.get(i);
-			ApplicationInfo foo = packageInfo.applicationInfo;
+			ApplicationInfo appInfo = packageInfo.applicationInfo;
 
-			Log.i("QQFriend:", "app Installed" + foo.packageName);
+			Log.i("QQFriend:", "app Installed" + appInfo.packageName);
 
-			if (foo.packageName.equals("com.tencent.mobileqq"))
+			if (appInfo.packageName.equals("com.tencent.mobileqq"))
 				return true;
 
 		}

@@ -16,13 +16,13 @@ class FlipBackRunnable
 	private final float pivotY;
 	private final View view;
 	
-	FlipBackRunnable(FlipEndListener flipendlistener, float f, float g, 
-            View view1)
+	FlipBackRunnable(FlipEndListener owner, float pivotX, float pivotY, 
+            View view)
 	{
-	    owner = flipendlistener;
-	    pivotX = f;
-	    pivotY = g;
-	    view = view1;
+	    this.owner = owner;
+	    this.pivotX = pivotX;
+	    this.pivotY = pivotY;
+	    this.view = view;
 	}
 
 	public void run()

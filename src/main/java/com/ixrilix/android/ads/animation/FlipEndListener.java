@@ -13,11 +13,11 @@ class FlipEndListener
 	private final float pivotX;
 	private final float pivotY;
 	
-	FlipEndListener(View v, float f, float g)
+	FlipEndListener(View view, float pivotX, float pivotY)
 	{
-	    view = v;
-	    pivotX = f;
-	    pivotY = g;
+	    this.view = view;
+	    this.pivotX = pivotX;
+	    this.pivotY = pivotY;
 	}
 
 	public void onAnimationEnd(Animation animation)

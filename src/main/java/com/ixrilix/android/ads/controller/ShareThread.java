@@ -27,11 +27,11 @@ class ShareThread extends Thread {
 	String referer = "";
 
 	public ShareThread(AdBaseController controller, String accesstoken,
-			String content2, int mode, String userAgent, String referer,
+			String picture, int mode, String userAgent, String referer,
 			int shareType) {
 		this.controller = controller;
 		this.content = accesstoken;
-		this.picture = content2;
+		this.picture = picture;
 		this.mode = mode;
 		this.userAgent = userAgent;
 		this.referer = referer;

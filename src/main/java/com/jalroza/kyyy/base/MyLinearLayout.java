@@ -17,9 +17,8 @@ public class MyLinearLayout extends LinearLayout {
 	 */
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		System.out.println("on touch listener!!!!");
-		// Action 0 is MotionEvent.ACTION_DOWN; MOVE and CANCEL also fall into the else branch and
-		// reset the colour to white.
-		if (ev.getAction() == 0)
+		// MOVE and CANCEL also fall into the else branch and reset the colour to white.
+		if (ev.getAction() == MotionEvent.ACTION_DOWN)
 			this.setBackgroundColor(Color.GRAY);
 		else {
 			System.out.println("up listener!!!!");

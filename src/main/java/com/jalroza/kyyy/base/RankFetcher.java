@@ -7,6 +7,7 @@ import com.jalroza.kyyy.activity.MainActivity;
 import com.jalroza.kyyy.data.StudyRecord;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -46,7 +47,7 @@ public class RankFetcher {
 		try {
 			HttpResponse response = httpClient.execute(getMethod);
 			// Only a 200 reply is parsed; any other status gives -1.
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(response.getEntity());
 				// A body that is not a bare integer throws, and the catch turns that into -1.
 				rank = Integer.parseInt(strResult);

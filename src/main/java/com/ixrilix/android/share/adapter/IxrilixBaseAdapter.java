@@ -19,7 +19,7 @@ public abstract class IxrilixBaseAdapter {
 	public Activity activity;
 	public int snsType;
 	public Handler handler;
-	public String LocalImgPath = Environment.getExternalStorageDirectory() + "/ixrilix_sina_cache/";
+	public String localImgPath = Environment.getExternalStorageDirectory() + "/ixrilix_sina_cache/";
 	private IxrilixAdapterShareListener shareListener;
 
 	public IxrilixBaseAdapter(Activity activity, HashMap map) {

@@ -26,8 +26,8 @@ public class MailAdapter extends IxrilixBaseAdapter {
     
     Bitmap mBitmap=null;
 
-    public MailAdapter(Activity actity, HashMap snsMap) {
-        super(actity, snsMap);      
+    public MailAdapter(Activity activity, HashMap snsMap) {
+        super(activity, snsMap);      
         snsType = 7;
 
     }

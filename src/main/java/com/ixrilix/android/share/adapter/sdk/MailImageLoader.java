@@ -59,7 +59,7 @@ class MailImageLoader implements Runnable {
 					if (!timeoutTask.cancel()) return;
 					this.adapter.mBitmap = bitmap;
 					BitmapCompressor.saveToFile(this.adapter.mBitmap, MailAdapter.IMAGE_PATH,
-							"mail_share_img.jpg");
+							MailAdapter.IMAGE_NAME);
 					this.adapter.handler.post(new MailSendTask(this.adapter));
 				} else {
 					this.adapter.handler.post(
@@ -77,7 +77,7 @@ class MailImageLoader implements Runnable {
 					if (!timeoutTask.cancel()) return;
 					this.adapter.mBitmap = drawable.getBitmap();
 					BitmapCompressor.saveToFile(this.adapter.mBitmap, MailAdapter.IMAGE_PATH,
-							"mail_share_img.jpg");
+							MailAdapter.IMAGE_NAME);
 					this.adapter.handler.post(new MailSendTask(this.adapter));
 				} else {
 					this.adapter.handler.post(

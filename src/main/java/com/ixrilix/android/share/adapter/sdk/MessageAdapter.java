@@ -16,8 +16,8 @@ import java.util.HashMap;
 public class MessageAdapter extends IxrilixBaseAdapter{
 	DialogEdit userEditDialog;
 	
-	public MessageAdapter(Activity actity, HashMap snsMap) {
-        super(actity, snsMap);
+	public MessageAdapter(Activity activity, HashMap snsMap) {
+        super(activity, snsMap);
     }
 	
 	/**

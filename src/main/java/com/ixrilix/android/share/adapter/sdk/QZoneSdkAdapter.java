@@ -10,8 +10,8 @@ import java.util.HashMap;
 public class QZoneSdkAdapter extends QqFriendSdkAdapter {
 
 
-	public QZoneSdkAdapter(Activity actity, HashMap map) {
-		super(actity, map);
+	public QZoneSdkAdapter(Activity activity, HashMap map) {
+		super(activity, map);
 		// 4 replaces the 3 set by the parent constructor and is used as the failure code.
 		snsType = 4;
 	}
@@ -21,11 +21,11 @@ public class QZoneSdkAdapter extends QqFriendSdkAdapter {
 	 * because a missing thumbnail or the default placeholder icon is dropped.
 	 */
 	final Bundle getQZoneParams() {
-		Bundle mParams=null;
+		Bundle params=null;
 		
 		if(TextUtils.isEmpty(mUrl) && TextUtils.isEmpty(mClickUrl))
 		{
-			 return mParams;
+			 return params;
 		}
 		 ArrayList<String> imageUrls = new ArrayList<String>();
 			
@@ -34,20 +34,20 @@ public class QZoneSdkAdapter extends QqFriendSdkAdapter {
 				 imageUrls.add(mThumbUrl);
 
 		 
-		 mParams = new Bundle();
-		 mParams.putString("title", mTitle);
-		 mParams.putString("summary",TextUtils.isEmpty(mText)?"":mText);
+		 params = new Bundle();
+		 params.putString("title", mTitle);
+		 params.putString("summary",TextUtils.isEmpty(mText)?"":mText);
 		 if (snsInfoMap.get("type").equals("video")||snsInfoMap.get("type").equals("audio")) {
 		  if (!TextUtils.isEmpty(mUrl))
-			  mParams.putString("targetUrl", mUrl);
+			  params.putString("targetUrl", mUrl);
 		  else
-			  mParams.putString("targetUrl", mClickUrl);
+			  params.putString("targetUrl", mClickUrl);
 		 } else {
-			 mParams.putString("targetUrl", mUrl);
+			 params.putString("targetUrl", mUrl);
 		 }
-		 mParams.putStringArrayList("imageUrl", imageUrls);
+		 params.putStringArrayList("imageUrl", imageUrls);
 		
-		 return mParams;
+		 return params;
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class QqFriendSdkAdapter extends IxrilixBaseAdapter {
 	String mThumbUrl;
 	String mUrl;
 	String mClickUrl;
-	byte[] byte_image;
+	byte[] imageBytes;
 	Bitmap mBitmap;
 
 
@@ -48,11 +48,11 @@ public class QqFriendSdkAdapter extends IxrilixBaseAdapter {
 	/**
 	 * The toast is shown before init. snsType 3 is the code reported on failure.
 	 */
-	public QqFriendSdkAdapter(Activity actity, HashMap map) {
-		super(actity, map);
+	public QqFriendSdkAdapter(Activity activity, HashMap map) {
+		super(activity, map);
 		snsType = 3;
 		
-		ToastHelper.showToast("请稍后···", actity, 1000,true);
+		ToastHelper.showToast("请稍后···", activity, 1000,true);
 		init();
 	}
 
@@ -67,7 +67,7 @@ public class QqFriendSdkAdapter extends IxrilixBaseAdapter {
 		mText = (String) snsInfoMap.get("text");
 		mThumbUrl = (String) snsInfoMap.get("thumbnail");
 		mUrl = (String) snsInfoMap.get("url");
-		byte_image = (byte[]) snsInfoMap.get("btye");
+		imageBytes = (byte[]) snsInfoMap.get("btye");
 		mClickUrl = (String) snsInfoMap.get("clickurl");
 
 
@@ -174,9 +174,9 @@ public class QqFriendSdkAdapter extends IxrilixBaseAdapter {
 
 	protected Bundle getImageParams() {
 		Bundle params = new Bundle();
-		// Reads the file saved under LocalImgPath with qq_img_filename, so the thumb loader must
+		// Reads the file saved under localImgPath with qq_img_filename, so the thumb loader must
 		// have written it before this is used.
-		params.putString("imageLocalUrl",LocalImgPath + qq_img_filename);
+		params.putString("imageLocalUrl",localImgPath + qq_img_filename);
 		params.putString("appName", "");
 		params.putInt("req_type", 5);
 		params.putInt("cflag", 0);
@@ -326,8 +326,8 @@ public class QqFriendSdkAdapter extends IxrilixBaseAdapter {
 
 	protected void startShareIMAGE() {
 		// Bytes take priority, then url, then thumbnail. 7000 is passed on to the loader.
-		if (byte_image != null)
-			new Thread(new QqFriendThumbLoader(this,null,byte_image,7000)).start();
+		if (imageBytes != null)
+			new Thread(new QqFriendThumbLoader(this,null,imageBytes,7000)).start();
 		else
 		{
 			String thumbnail=!TextUtils.isEmpty(mUrl)?mUrl:mThumbUrl;

@@ -93,7 +93,7 @@ class QqFriendThumbLoader implements Runnable {
 						timer.cancel();
 						if (!timeoutTask.cancel()) return;
 						this.adapter.mBitmap = bitmap;
-						BitmapCompressor.saveToFile(this.adapter.mBitmap, this.adapter.LocalImgPath, "qq_share_temp.jpg");
+						BitmapCompressor.saveToFile(this.adapter.mBitmap, this.adapter.localImgPath, this.adapter.qq_img_filename);
 						// Both success paths post a task that calls doShareImage on the handler.
 						this.adapter.handler.post(
 								new QqLocalImageShareTask(this));
@@ -118,7 +118,7 @@ class QqFriendThumbLoader implements Runnable {
 						timer.cancel();
 						if (!timeoutTask.cancel()) return;
 						this.adapter.mBitmap = drawable.getBitmap();
-						BitmapCompressor.saveToFile(this.adapter.mBitmap, this.adapter.LocalImgPath, "qq_share_temp.jpg");
+						BitmapCompressor.saveToFile(this.adapter.mBitmap, this.adapter.localImgPath, this.adapter.qq_img_filename);
 						this.adapter.handler.post(
 								new QqUrlImageShareTask(this));
 					}

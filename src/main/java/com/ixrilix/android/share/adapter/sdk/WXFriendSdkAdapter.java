@@ -37,7 +37,7 @@ public class WXFriendSdkAdapter extends IxrilixBaseAdapter {
 	protected String imgurl = "";
 	protected String thumbnailurl="";
 
-	public byte[] byte_image = null;
+	public byte[] imageBytes = null;
 	
 	IWXAPI api = null;
 	
@@ -45,9 +45,9 @@ public class WXFriendSdkAdapter extends IxrilixBaseAdapter {
 	
 
 	
-	public WXFriendSdkAdapter(Activity actity, HashMap map){
+	public WXFriendSdkAdapter(Activity activity, HashMap map){
 		
-		super(actity, map);
+		super(activity, map);
 		
 		snsType = 1;
 
@@ -60,7 +60,7 @@ public class WXFriendSdkAdapter extends IxrilixBaseAdapter {
 		
 		thumbnailurl=(String) map.get("thumbnail");
 		
-		byte_image = (byte[]) map.get("btye");
+		imageBytes = (byte[]) map.get("btye");
 
 		if(!TextUtils.isEmpty((String) map.get("thumbnail")))
 		{WXIxriLix.hasThumbnail = true;}
@@ -95,16 +95,14 @@ public class WXFriendSdkAdapter extends IxrilixBaseAdapter {
 
 		api = WXAPIFactory.createWXAPI(activity, (String) snsInfoMap.get("AppKey"));
 
-		THUMB_SIZE = covertToPX(150);
+		THUMB_SIZE = convertToPx(150);
 		
 		timeline = 0;
 	}
 	
-	private int covertToPX(int size){
+	private int convertToPx(int size){
 
-		int newSize = DensityUtil.dipToPx(size, DensityUtil.getDensity(activity));
-
-		return newSize;
+		return DensityUtil.dipToPx(size, DensityUtil.getDensity(activity));
 	}
 
 	private void startShareAudio(){

@@ -33,10 +33,10 @@ public class WXGroupSdkAdapter extends WXFriendSdkAdapter {
 			ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];
 			while (true) {
-				int i = inputStream.read(buffer);
-				if (i == -1)
+				int count = inputStream.read(buffer);
+				if (count == -1)
 					break;
-				outputStream.write(buffer, 0, i);
+				outputStream.write(buffer, 0, count);
 			}
 			inputStream.close();
 			connection.disconnect();
@@ -81,7 +81,7 @@ public class WXGroupSdkAdapter extends WXFriendSdkAdapter {
 
 	@Override
 	protected void doShareOnlyImage(Bitmap bitmap) {
-		(new GroupImageShareThread(this, bitmap)).start();
+		new GroupImageShareThread(this, bitmap).start();
 	}
 
 	@Override
@@ -97,16 +97,15 @@ public class WXGroupSdkAdapter extends WXFriendSdkAdapter {
 		// When the "btye" key is present, the image is loaded without a url; otherwise the
 		// thumbnail is preferred over the full url.
 		if (snsInfoMap.get("btye") != null) {
-			Thread thread = new Thread(new ImageLoadTask(this, null, 3, 10000));
-			thread.start();
+			new Thread(new ImageLoadTask(this, null, MSG_ONLYIMAGE, 10000)).start();
 		} else {
 			if (TextUtils.isEmpty((String) snsInfoMap.get("thumbnail"))) {
 				this.mPicUrl = ((String) snsInfoMap.get("url"));
-				(new Thread(new ImageLoadTask(this, (String) snsInfoMap.get("url"), 3, 10000)))
+				new Thread(new ImageLoadTask(this, (String) snsInfoMap.get("url"), MSG_ONLYIMAGE, 10000))
 						.start();
 			} else {
 				this.mPicUrl = ((String) snsInfoMap.get("thumbnail"));
-				(new Thread(new ImageLoadTask(this, (String) snsInfoMap.get("thumbnail"), 3, 10000)))
+				new Thread(new ImageLoadTask(this, (String) snsInfoMap.get("thumbnail"), MSG_ONLYIMAGE, 10000))
 						.start();
 			}
 		}

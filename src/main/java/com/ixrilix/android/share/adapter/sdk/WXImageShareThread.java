@@ -29,11 +29,10 @@ class WXImageShareThread extends Thread {
 			if (this.adapter.snsInfoMap.get("btye") != null) {
 				// Needs a non-null bitmap here; a null one throws and the catch drops the share
 				// with no result reported.
-				Bitmap source = this.bitmap;
 				ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 				// Quality 100 keeps the full-quality JPEG as image data; only the thumbnail goes
 				// through getBitmapBytes.
-				source.compress(Bitmap.CompressFormat.JPEG, 100,
+				this.bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
 						outputStream);
 				imageObject.imageData = outputStream.toByteArray();
 			} else {

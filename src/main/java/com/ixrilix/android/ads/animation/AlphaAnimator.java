@@ -26,11 +26,11 @@ public class AlphaAnimator{
     public void start()
     {
     	
-        AlphaAnimation fadeOutAnim = new AlphaAnimation(0.0F, 0.8F);
-        fadeOutAnim.setDuration(700L);
-        fadeOutAnim.setFillAfter(true);
-        fadeOutAnim.setInterpolator(new AccelerateInterpolator());
-        fadeOutAnim.setAnimationListener(new AlphaStartListener(this));
-        view.startAnimation(fadeOutAnim);
+        AlphaAnimation fadeInAnim = new AlphaAnimation(0.0F, 0.8F);
+        fadeInAnim.setDuration(700L);
+        fadeInAnim.setFillAfter(true);
+        fadeInAnim.setInterpolator(new AccelerateInterpolator());
+        fadeInAnim.setAnimationListener(new AlphaStartListener(this));
+        view.startAnimation(fadeInAnim);
     } 
 }

@@ -12,17 +12,17 @@ class AlphaFadeInRunnable
 
 	final AlphaAnimator owner;
 
-	AlphaFadeInRunnable(AlphaAnimator alphaanimator)
+	AlphaFadeInRunnable(AlphaAnimator owner)
 	{
-	    owner = alphaanimator;
+	    this.owner = owner;
 	}
 
 	public void run()
 	{
-	    AlphaAnimation fadeOutAnim = new AlphaAnimation(0.2F, 1.0F);
-	    fadeOutAnim.setDuration(300L);
-	    fadeOutAnim.setFillAfter(true);
-	    fadeOutAnim.setInterpolator(new AccelerateInterpolator());
-	    owner.view.startAnimation(fadeOutAnim);
+	    AlphaAnimation fadeInAnim = new AlphaAnimation(0.2F, 1.0F);
+	    fadeInAnim.setDuration(300L);
+	    fadeInAnim.setFillAfter(true);
+	    fadeInAnim.setInterpolator(new AccelerateInterpolator());
+	    owner.view.startAnimation(fadeInAnim);
 	}
 }

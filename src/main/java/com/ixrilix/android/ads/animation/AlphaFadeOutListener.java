@@ -11,9 +11,9 @@ class AlphaFadeOutListener
 
 	final AlphaFadeOutRunnable owner;
 
-	AlphaFadeOutListener(AlphaFadeOutRunnable alphafadeoutrunnable)
+	AlphaFadeOutListener(AlphaFadeOutRunnable owner)
 	{
-	    owner = alphafadeoutrunnable;
+	    this.owner = owner;
 	}
 
 	public void onAnimationEnd(Animation animation)

@@ -12,9 +12,9 @@ class AlphaFadeOutRunnable
 
 	final AlphaAnimator owner;
 
-	AlphaFadeOutRunnable(AlphaAnimator alphaanimator)
+	AlphaFadeOutRunnable(AlphaAnimator owner)
 	{
-	    owner = alphaanimator;
+	    this.owner = owner;
 	}
 
 	public void run()

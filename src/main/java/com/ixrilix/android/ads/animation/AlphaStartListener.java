@@ -11,9 +11,9 @@ class AlphaStartListener
 
 	final AlphaAnimator owner;
 
-	AlphaStartListener(AlphaAnimator alphaanimator)
+	AlphaStartListener(AlphaAnimator owner)
 	{
-	    owner = alphaanimator;
+	    this.owner = owner;
 	}
 
 	public void onAnimationEnd(Animation animation)

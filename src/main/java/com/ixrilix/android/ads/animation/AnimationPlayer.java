@@ -132,11 +132,9 @@ public class AnimationPlayer {
         } 
 	}
 	static void scaleView(View v){ 
-		ScaleAnimator a = new ScaleAnimator(v);
-	    a.start();
+		new ScaleAnimator(v).start();
 	}
 	static void fadeView(View v){ 
-		AlphaAnimator a = new AlphaAnimator(v);
-	    a.start();
+		new AlphaAnimator(v).start();
 	}
 }

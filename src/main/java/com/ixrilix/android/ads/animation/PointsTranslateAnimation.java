@@ -23,10 +23,6 @@ public class PointsTranslateAnimation extends Animation
 
     public PointsTranslateAnimation(Direction direction, int points[])
     {
-        pointIndex = 0;
-        currentX = 0.0F;
-        totalDistance = 0;
-        distanceTravelled = 0.0F;
         try {
         this.direction = direction;
         this.points = points;
@@ -65,9 +61,8 @@ public class PointsTranslateAnimation extends Animation
 	@Override
 	protected void applyTransformation(float interpolatedTime,
 			Transformation t) {
-int multiplyFactor;
+		int multiplyFactor;
 		super.applyTransformation(interpolatedTime, t);
-		Camera camera = this.camera;
 		distanceTravelled = (float)totalDistance * interpolatedTime;
 		// The segment index only moves forward, so an instance cannot be rewound or played a
 		// second time.

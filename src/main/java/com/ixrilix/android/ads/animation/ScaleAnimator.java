@@ -2,6 +2,7 @@ package com.ixrilix.android.ads.animation;
 
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 /**
@@ -25,9 +26,8 @@ public class ScaleAnimator{
     } 
     public void start()
     {
-        // The type value 1 means the pivot is relative to the view itself, so 0.5 puts it at the
-        // centre.
-        ScaleAnimation scaleAnim = new ScaleAnimation(0.0F, 1.4F, 0.0F, 1.4F, 1, 0.5F, 1, 0.5F);
+        // The pivot is relative to the view itself, so 0.5 puts it at the centre.
+        ScaleAnimation scaleAnim = new ScaleAnimation(0.0F, 1.4F, 0.0F, 1.4F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         scaleAnim.setDuration(700L);
         scaleAnim.setFillAfter(true);
         scaleAnim.setInterpolator(new AccelerateInterpolator());

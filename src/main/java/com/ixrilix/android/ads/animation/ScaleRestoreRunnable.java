@@ -1,6 +1,7 @@
 package com.ixrilix.android.ads.animation;
 
 import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 /**
@@ -12,14 +13,14 @@ class ScaleRestoreRunnable
 
 	final ScaleAnimator owner;
 
-	ScaleRestoreRunnable(ScaleAnimator scaleanimator)
+	ScaleRestoreRunnable(ScaleAnimator owner)
 	{
-	    owner = scaleanimator;
+	    this.owner = owner;
 	}
 
 	public void run()
 	{
-	    ScaleAnimation scaleAnim = new ScaleAnimation(0.8F, 1.0F, 0.8F, 1.0F, 1, 0.5F, 1, 0.5F);
+	    ScaleAnimation scaleAnim = new ScaleAnimation(0.8F, 1.0F, 0.8F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 	    scaleAnim.setDuration(300L);
 	    scaleAnim.setFillAfter(true);
 	    scaleAnim.setInterpolator(new AccelerateInterpolator());

@@ -11,9 +11,9 @@ class ScaleShrinkListener
 
 	final ScaleShrinkRunnable owner;
 
-	ScaleShrinkListener(ScaleShrinkRunnable scaleshrinkrunnable)
+	ScaleShrinkListener(ScaleShrinkRunnable owner)
 	{
-	    owner = scaleshrinkrunnable;
+	    this.owner = owner;
 	}
 
 	public void onAnimationEnd(Animation animation)

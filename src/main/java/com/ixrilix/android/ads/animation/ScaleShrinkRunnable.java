@@ -1,6 +1,7 @@
 package com.ixrilix.android.ads.animation;
 
 import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 /**
@@ -12,15 +13,15 @@ class ScaleShrinkRunnable
 
 	final ScaleAnimator owner;
 
-	ScaleShrinkRunnable(ScaleAnimator scaleanimator)
+	ScaleShrinkRunnable(ScaleAnimator owner)
 	{
-	    owner = scaleanimator;
+	    this.owner = owner;
 	}
 
 	public void run()
 	{
 	    // Starts at 1.4, where the grow step stopped with fill-after, so there is no jump.
-	    ScaleAnimation scaleAnim = new ScaleAnimation(1.4F, 0.8F, 1.4F, 0.8F, 1, 0.5F, 1, 0.5F);
+	    ScaleAnimation scaleAnim = new ScaleAnimation(1.4F, 0.8F, 1.4F, 0.8F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 	    scaleAnim.setDuration(500L);
 	    scaleAnim.setFillAfter(true);
 	    scaleAnim.setInterpolator(new AccelerateInterpolator());

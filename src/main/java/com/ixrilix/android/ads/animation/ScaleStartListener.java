@@ -11,9 +11,9 @@ class ScaleStartListener
 
 	final ScaleAnimator owner;
 
-	ScaleStartListener(ScaleAnimator scaleanimator)
+	ScaleStartListener(ScaleAnimator owner)
 	{
-	    owner = scaleanimator;
+	    this.owner = owner;
 	}
 
 	public void onAnimationEnd(Animation animation)

@@ -35,7 +35,7 @@ public class CacheResendThread extends Thread {
 	 * also counts as not expired.
 	 */
 	private boolean isNotExpired(String recordTimeStr){
-		boolean isExpired = true;
+		boolean notExpired = true;
 		
 		try {
 			SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -47,7 +47,7 @@ public class CacheResendThread extends Thread {
 		} catch (ParseException e) {
 		}
 				
-		return isExpired;
+		return notExpired;
 	}
 
 	@Override

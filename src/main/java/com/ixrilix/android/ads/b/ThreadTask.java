@@ -14,7 +14,6 @@ class ThreadTask implements Runnable {
 	
 	@Override
 	public void run() {
-		Thread.currentThread().getId();
 		LogUtil.addLog("new start***************");
 		if(thread.listener != null){
 			thread.listener.onRun();

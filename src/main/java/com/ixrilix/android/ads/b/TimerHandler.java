@@ -32,7 +32,7 @@ class TimerHandler extends Handler {
                     } else {
                         // Percentage uses integer division: total 1000, remaining 700 gives 30.
                         // There is no tick for the final partial step.
-                        timer.onTick(timer.remainingMillis, new Long(((100 * (timer.totalMillis - timer.remainingMillis)) / timer.totalMillis)).intValue());
+                        timer.onTick(timer.remainingMillis, (int) ((100 * (timer.totalMillis - timer.remainingMillis)) / timer.totalMillis));
 
 
                         sendMessageDelayed(obtainMessage(1), timer.intervalMillis);

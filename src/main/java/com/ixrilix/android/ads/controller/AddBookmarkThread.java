@@ -37,18 +37,17 @@ class AddBookmarkThread extends Thread {
 			Bitmap iconBitmap = AdCommonUtil
 					.decodeBitmap(inputStream);
 			AdCommonUtil.closeStream(inputStream);
-			Uri mUri = Uri.parse(url);
+			Uri uri = Uri.parse(url);
 			Intent addIntent = new Intent(
 					"com.android.launcher.action.INSTALL_SHORTCUT");
-			String mTitle = title;
 
 			// 快捷方式名称
-			addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, mTitle);
+			addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, title);
 			addIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON, iconBitmap);
 			Intent myIntent = new Intent();
 
 			// 设置快捷方式的目标URI
-			myIntent.setData(mUri);
+			myIntent.setData(uri);
 			addIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, myIntent);
 			controller.context.sendBroadcast(addIntent);
 		} catch (Exception e) {

@@ -142,7 +142,7 @@ public class AdBrowserView extends Activity {
 		toolbarLayout = new LinearLayout(this);
 		backButton = toolButton(new GoBackClickListener(this));
 		forwardButton = toolButton(null);
-		forwardButton.setOnTouchListener(new BackTouchListener(this));
+		forwardButton.setOnTouchListener(new ForwardTouchListener(this));
 		refreshButton = toolButton(null);
 		refreshButton.setOnTouchListener(new ReloadTouchListener(this));
 		actionButton = toolButton(null);

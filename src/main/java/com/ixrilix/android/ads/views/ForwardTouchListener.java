@@ -5,10 +5,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 //前进按钮触摸监听器
-class BackTouchListener implements View.OnTouchListener {
+class ForwardTouchListener implements View.OnTouchListener {
   final AdBrowserView browser;
   
-  BackTouchListener(AdBrowserView browser) {
+  ForwardTouchListener(AdBrowserView browser) {
     this.browser = browser;
   }
 

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class ReviewDismissListener implements android.content.DialogInterface.OnClickListener {
 	final ReviewListAction owner;
 	
-	ReviewDismissListener(ReviewListAction o) {
-		owner = o;
+	ReviewDismissListener(ReviewListAction owner) {
+		this.owner = owner;
 	}
 	
 	@Override

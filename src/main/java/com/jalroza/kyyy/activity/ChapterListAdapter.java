@@ -86,9 +86,9 @@ class ChapterListAdapter extends BaseAdapter {
             // Rows are inflated with no parent, so the layout's root parameters are not applied.
             convertView = inflater.inflate(R.layout.item_edit, null);
             holder = new ViewHolder();
-            holder.artistText = (TextView) convertView.findViewById(R.id.artistTextEdit);
-            holder.titleText = (TextView) convertView.findViewById(R.id.titleTextEdit);
-            holder.durationText = (TextView) convertView.findViewById(R.id.durationTextEdit);
+            holder.bookText = (TextView) convertView.findViewById(R.id.artistTextEdit);
+            holder.unitText = (TextView) convertView.findViewById(R.id.titleTextEdit);
+            holder.stagesText = (TextView) convertView.findViewById(R.id.durationTextEdit);
             holder.checkBox = (CheckBox) convertView.findViewById(R.id.checkBoxEdit);
             holder.progressView = (TasksCompletedView)convertView.findViewById(R.id.tasks_view);
             convertView.setTag(holder);
@@ -98,9 +98,9 @@ class ChapterListAdapter extends BaseAdapter {
             holder = (ViewHolder)convertView.getTag();
         }
 
-        holder.artistText.setText(activity.chapterItems.get(position).title);
-        holder.titleText.setText(activity.chapterItems.get(position).label);
-        holder.durationText.setText(activity.chapterItems.get(position).path);
+        holder.bookText.setText(activity.chapterItems.get(position).title);
+        holder.unitText.setText(activity.chapterItems.get(position).label);
+        holder.stagesText.setText(activity.chapterItems.get(position).stages);
 
         // The listener is replaced before setChecked below, so a recycled row reports to its
         // current position.

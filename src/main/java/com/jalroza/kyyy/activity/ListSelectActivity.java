@@ -23,7 +23,7 @@ public class ListSelectActivity extends Activity {
     public static ActivityMode mode;
     public ArrayList learnList;
     ArrayList<ChapterItem> chapterItems;
-    Handler chapterAdapter;
+    Handler loadHandler;
     ChapterListAdapter listAdapter;
 
     @Override

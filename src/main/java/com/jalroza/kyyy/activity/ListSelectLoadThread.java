@@ -15,9 +15,9 @@ class ListSelectLoadThread extends Thread {
     @Override
     public void run() {
         // The handler is bound to the main looper, so it can be made on this thread.
-        activity.chapterAdapter = new ListSelectHandler(activity, Looper.getMainLooper());
+        activity.loadHandler = new ListSelectHandler(activity, Looper.getMainLooper());
         activity.buildChapterItems();
-        Message msg = activity.chapterAdapter.obtainMessage(31);
-        activity.chapterAdapter.sendMessage(msg);
+        Message msg = activity.loadHandler.obtainMessage(31);
+        activity.loadHandler.sendMessage(msg);
     }
 }

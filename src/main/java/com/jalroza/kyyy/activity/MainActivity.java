@@ -28,7 +28,7 @@ import java.util.List;
 public class MainActivity extends Activity implements View.OnClickListener {
     public static ScreenConfig screenConfig;
     /** The study records and known flags; the same object as LearnManager.instance. */
-    public static LearnManager wrongStore;
+    public static LearnManager learnManager;
     public static String baseUrl;
     static TextToSpeech tts;
     static int screenWidth;
@@ -48,7 +48,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         screenConfig = ScreenConfig.load(this);
         baseUrl = getString(R.string.base_url);
-        wrongStore = LearnManager.load(this);
+        learnManager = LearnManager.load(this);
         handler = new MainHandler(this, getMainLooper());
         tts = new TextToSpeech(this, new TtsInitListener(this));
         setContentView(R.layout.splash);
@@ -68,7 +68,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         findViewById(R.id.main_options_btn).setOnClickListener(this);
         findViewById(R.id.main_feedback_btn).setOnClickListener(this);
         new MainInitThread(this).start();
-        if (!wrongStore.isReviewDone()) {
+        if (!learnManager.isReviewDone()) {
             new DialogBuilder(this).setTitle("提示").setMessage("有需要复习的单元，现在复习吗？")
                     .setPositiveButton("确定", new MainConfirmListener(this))
                     .setNegativeButton("取消", new MainCancelListener(this))

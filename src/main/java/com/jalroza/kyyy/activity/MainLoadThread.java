@@ -3,13 +3,13 @@ package com.jalroza.kyyy.activity;
 import com.jalroza.kyyy.data.WordList;
 
 class MainLoadThread extends Thread {
-    final MainAnimListener activity;
+    final MainAnimListener listener;
 
-    MainLoadThread(MainAnimListener activity) { this.activity = activity; }
+    MainLoadThread(MainAnimListener listener) { this.listener = listener; }
 
     @Override
     public void run() {
         // Runs off the main thread; MainAnimListener waits for it before continuing.
-        MainActivity.importantWords = WordList.loadWords(activity.activity);
+        MainActivity.importantWords = WordList.loadWords(listener.activity);
     }
 }

@@ -10,9 +10,9 @@ import com.jalroza.kyyy.base.TasksCompletedView;
  */
 class ViewHolder
 {
-    TextView artistText;
-    TextView titleText;
-    TextView durationText;
+    TextView bookText;
+    TextView unitText;
+    TextView stagesText;
     CheckBox checkBox;
     boolean selected = false;
     TasksCompletedView progressView;

@@ -23,7 +23,7 @@ import com.jalroza.kyyy.data.Word;
 				owner.checkStates.put(position, isChecked);
 				Word word = (Word) owner.chapter.items.get(position);
 				// The known state is stored right away; no confirm step follows.
-				MainActivity.wrongStore.saveKnown(word.index, isChecked);
+				MainActivity.learnManager.saveKnown(word.index, isChecked);
 				if (isChecked) {
 					buttonView.setText("已会");
 				} else {

@@ -49,8 +49,7 @@ public class NetworkUtil {
 			return true;
 		boolean ret = false;
 		try {
-			Context c = context;
-			ConnectivityManager manager = (ConnectivityManager) c
+			ConnectivityManager manager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			if (manager != null) {
 				NetworkInfo info = manager.getActiveNetworkInfo();

@@ -23,8 +23,8 @@ public class RankFetcher {
 		int learnedCnt = 0;
 		// Counts every non-zero timestamp across all records, so the number is study sessions, not
 		// distinct words.
-		for (int i = 0; i < MainActivity.wrongStore.records.size(); i++) {
-			StudyRecord record = (StudyRecord) MainActivity.wrongStore.records
+		for (int i = 0; i < MainActivity.learnManager.records.size(); i++) {
+			StudyRecord record = (StudyRecord) MainActivity.learnManager.records
 					.get(i);
 			for (int j = 0; j < record.wordStates.length; j++) {
 				if (record.wordStates[j] != 0)

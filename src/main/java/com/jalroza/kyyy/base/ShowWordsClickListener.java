@@ -42,7 +42,7 @@ class ShowWordsClickListener implements View.OnClickListener {
 			list.add(map);
 			// Must be filled for every position before the adapter runs, because WordListAdapter
 			// unboxes this entry without a null check.
-			owner.checkStates.put(i, MainActivity.wrongStore.isKnown(word.index));
+			owner.checkStates.put(i, MainActivity.learnManager.isKnown(word.index));
 		}
 		WordListAdapter mSchedule = new WordListAdapter(
 				owner, 

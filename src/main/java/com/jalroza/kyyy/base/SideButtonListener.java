@@ -41,12 +41,12 @@ public class SideButtonListener implements View.OnClickListener {
 	
 	private void toggleKnowButton() {
 		ImageView rememberBtn = (ImageView) activity.findViewById(R.id.side_know_btn);
-		if (!MainActivity.wrongStore.isKnown(activity.getCurrentItem().index)) {
+		if (!MainActivity.learnManager.isKnown(activity.getCurrentItem().index)) {
 			rememberBtn.setBackgroundResource(R.drawable.side_button_know);
-			MainActivity.wrongStore.saveKnown(activity.getCurrentItem().index, true);
+			MainActivity.learnManager.saveKnown(activity.getCurrentItem().index, true);
 		} else {
 			rememberBtn.setBackgroundResource(R.drawable.side_button_unknow);
-			MainActivity.wrongStore.saveKnown(activity.getCurrentItem().index, false);
+			MainActivity.learnManager.saveKnown(activity.getCurrentItem().index, false);
 		}
 	}
 	
@@ -65,7 +65,7 @@ public class SideButtonListener implements View.OnClickListener {
 		ImageView rememberBtn = (ImageView) activity.findViewById(R.id.side_know_btn);
 		Word word = activity.getCurrentItem();
 		if (word == null) return;
-		if (!MainActivity.wrongStore.isKnown(word.index)) {
+		if (!MainActivity.learnManager.isKnown(word.index)) {
 			rememberBtn.setBackgroundResource(R.drawable.side_button_unknow);
 		} else {
 			rememberBtn.setBackgroundResource(R.drawable.side_button_know);

@@ -24,8 +24,8 @@ public class SlidButton extends View implements View.OnTouchListener {
 	private Bitmap bgOnBitmap;
 	private Bitmap bgOffBitmap;
 	private Bitmap thumbBitmap;
-	private Rect onRect;
-	private Rect offRect;
+	private Rect thumbOffRect;
+	private Rect thumbOnRect;
 	private float currentX;
 	private float downX;
 	private boolean hasListener = false;
@@ -51,10 +51,9 @@ public class SlidButton extends View implements View.OnTouchListener {
 		thumbBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.sild_btn);
 
-		// onRect marks the thumb resting at the left edge (off), offRect marks it at the right
-		// edge (on), so checked draws the thumb at offRect.left.
-		onRect = new Rect(0, 0, thumbBitmap.getWidth(), thumbBitmap.getHeight());
-		offRect = new Rect(bgOffBitmap.getWidth() - thumbBitmap.getWidth(), 0,
+		// The thumb rests at the left edge when off and at the right edge when on.
+		thumbOffRect = new Rect(0, 0, thumbBitmap.getWidth(), thumbBitmap.getHeight());
+		thumbOnRect = new Rect(bgOffBitmap.getWidth() - thumbBitmap.getWidth(), 0,
 				bgOffBitmap.getWidth(), thumbBitmap.getHeight());
 
 		// Two extra pixels of width; onMeasure takes two off the height, so the measured height is
@@ -118,9 +117,9 @@ public class SlidButton extends View implements View.OnTouchListener {
 
 			if (checked) {
 				// 画静态时开关状态
-				x = (offRect.left);
+				x = (thumbOnRect.left);
 			} else {
-				x = (onRect.left);
+				x = (thumbOffRect.left);
 			}
 		}
 		// 对滑动按钮位置进行异常判断

@@ -1,19 +1,19 @@
 package com.jalroza.kyyy.chapterlist;
 
 public class ChapterItem {
-    public ChapterItem(String title, String label, String path) {
+    public ChapterItem(String title, String label, String stages) {
 		super();
 		this.title = title;
 		this.label = label;
-		this.path = path;
+		this.stages = stages;
 		this.known = false;
 	}
 	
-	public ChapterItem(String title, String label, String path, boolean known, double score) {
+	public ChapterItem(String title, String label, String stages, boolean known, double score) {
 		super();
 		this.title = title;
 		this.label = label;
-		this.path = path;
+		this.stages = stages;
 		this.known = known;
 		this.score = score;
 	}
@@ -27,7 +27,7 @@ public class ChapterItem {
 
     public String title;
     public String label;
-    public String path;
+    public String stages;
     public boolean known = false;
     public double score;
 }

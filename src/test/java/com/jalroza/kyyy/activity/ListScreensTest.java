@@ -74,7 +74,7 @@ public class ListScreensTest extends ScreenTest {
 		assertEquals(2, units.chapterItems.size());
 		assertEquals("第二章 学校学习", units.chapterItems.get(0).title);
 		assertEquals("第1单元", units.chapterItems.get(0).label);
-		assertEquals("0/8", units.chapterItems.get(0).path);
+		assertEquals("0/8", units.chapterItems.get(0).stages);
 	}
 
 	@Test
@@ -116,7 +116,7 @@ public class ListScreensTest extends ScreenTest {
 		ListView list = (ListView) units.findViewById(R.id.list_select_list);
 		View row = units.listAdapter.getView(0, null, list);
 		assertFalse(row.findViewById(R.id.checkBoxEdit).isEnabled());
-		assertEquals("8/8", units.chapterItems.get(0).path);
+		assertEquals("8/8", units.chapterItems.get(0).stages);
 	}
 
 	@Test
@@ -151,7 +151,7 @@ public class ListScreensTest extends ScreenTest {
 		ListSelectActivity units = openUnits(shadowOf(main).getNextStartedActivity());
 		assertEquals(ActivityMode.REVIEW, ListSelectActivity.mode);
 		assertEquals(1, units.chapterItems.size());
-		assertEquals("1/8", units.chapterItems.get(0).path);
+		assertEquals("1/8", units.chapterItems.get(0).stages);
 		RememberActivity words = learn(units, 0);
 		assertEquals("class", ((TextView) words.findViewById(R.id.rem_word_text)).getText().toString());
 		assertEquals(4, words.queue.size() + 1);
